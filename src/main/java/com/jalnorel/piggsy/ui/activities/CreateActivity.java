@@ -1,0 +1,349 @@
+package com.jalnorel.piggsy.ui.activities;
+
+import databinding.ActivityCreateBinding;
+
+import app.compat.ActivityHolder;
+import app.compat.AlarmPermissionListener;
+import app.compat.ClickListener2;
+import app.compat.DropdownItemClickListener;
+import app.compat.FocusChangeListener;
+import app.compat.PermissionResultCallback;
+import app.compat.ThemedActivity;
+
+import views.ViewBindingUtils;
+
+import insets.WindowInsetsHelper;
+
+import dialogs.AlertDialogBuilder;
+
+import alert.AlertParams;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ScrollView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.G_2;
+
+import edge.EdgeToEdgeHelper;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.D_2;
+import com.google.android.material.datepicker.f_2;
+import com.google.android.material.datepicker.s_2;
+import com.google.android.material.datepicker.t_2;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.jalnorel.piggsy.R;
+
+import result.ResultLauncher;
+
+import java.util.Currency;
+import java.util.Locale;
+
+import currency.CurrencyFormatter;
+
+import data.ExpenseRepository;
+
+/**
+ * Screen for entering a new expense. onCreate assigns binding, alarmManager, repository,
+ * deadlineMillis and currencyCode. checkAlarmPermission and updateCurrencyPrefix read these
+ * fields, so neither may run before onCreate has finished.
+ */
+public class CreateActivity extends ThemedActivity {
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Created in a field initializer, so it already exists when onCreate runs. The same callback
+     * class is also given to the root view as its insets listener below.
+     */
+    public final ResultLauncher alarmPermissionLauncher =
+            (ResultLauncher) m(new G_2(2), new PermissionResultCallback(this));
+
+    public ActivityCreateBinding binding;
+    public AlarmManager alarmManager;
+    public long deadlineMillis;
+    public ExpenseRepository repository;
+    public String currencyCode;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LayoutInflater inflater = getLayoutInflater();
+        String currencyLabel = null;
+        View view = inflater.inflate(2131558431, null, false);
+        // missingId always holds the id of the view about to be looked up. If a lookup returns
+        // null, control falls out of the nesting and the exception names that view. Every listed
+        // child must be present, or onCreate throws instead of returning.
+        int missingId = 2131361879;
+        if ((AppBarLayout) ViewBindingUtils.findChildViewById(view, 2131361879) != null) {
+            missingId = 2131361911;
+            MaterialButton button = (MaterialButton) ViewBindingUtils.findChildViewById(view, 2131361911);
+            if (button != null) {
+                missingId = 2131362005;
+                TextInputLayout currencyLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362005);
+                if (currencyLayout != null) {
+                    missingId = 2131362006;
+                    AutoCompleteTextView currencyInput = (AutoCompleteTextView) ViewBindingUtils.findChildViewById(view, 2131362006);
+                    if (currencyInput != null) {
+                        missingId = 2131362007;
+                        TextInputLayout amountLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362007);
+                        if (amountLayout != null) {
+                            missingId = 2131362008;
+                            TextInputEditText titleInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362008);
+                            if (titleInput != null) {
+                                missingId = 2131362009;
+                                TextInputLayout dateLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362009);
+                                if (dateLayout != null) {
+                                    missingId = 2131362010;
+                                    TextInputEditText dateInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362010);
+                                    if (dateInput != null) {
+                                        missingId = 2131362011;
+                                        // This child must exist, but it is not kept in the
+                                        // binding.
+                                        if ((TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362011) != null) {
+                                            missingId = 2131362012;
+                                            TextInputEditText noteInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362012);
+                                            if (noteInput != null) {
+                                                missingId = 2131362013;
+                                                TextInputLayout extraAmountLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362013);
+                                                if (extraAmountLayout != null) {
+                                                    missingId = 2131362014;
+                                                    TextInputEditText amountInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view,
+                                                            2131362014);
+                                                    if (amountInput != null) {
+                                                        missingId = 2131362015;
+                                                        TextInputLayout extraLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view,
+                                                                2131362015);
+                                                        if (extraLayout != null) {
+                                                            missingId = 2131362016;
+                                                            TextInputEditText extraInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view,
+                                                                    2131362016);
+                                                            if (extraInput != null) {
+                                                                missingId = 2131362267;
+                                                                ScrollView scrollView = (ScrollView) ViewBindingUtils.findChildViewById(view, 2131362267);
+                                                                if (scrollView != null) {
+                                                                    missingId = 2131362372;
+                                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindingUtils.findChildViewById(view,
+                                                                            2131362372);
+                                                                    if (toolbar != null) {
+                                                                        // Reached only when all sixteen lookups succeed. The
+                                                                        // cast requires the inflated root to be a
+                                                                        // CoordinatorLayout.
+                                                                        binding = new ActivityCreateBinding((CoordinatorLayout) view, button,
+                                                                                currencyLayout, currencyInput, amountLayout, titleInput, dateLayout,
+                                                                                dateInput, noteInput, extraAmountLayout, amountInput, extraLayout,
+                                                                                extraInput, scrollView, toolbar);
+
+                                                                        EdgeToEdgeHelper.enable(this);
+
+                                                                        setContentView(binding.root);
+
+                                                                        // Focus is requested first because showSoftInput
+                                                                        // only acts on the view that holds input focus. With
+                                                                        // SHOW_IMPLICIT, the system may still decline to
+                                                                        // open the keyboard.
+                                                                        binding.extraInput.requestFocus();
+                                                                        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                                                                        imm.showSoftInput(binding.extraInput, InputMethodManager.SHOW_IMPLICIT);
+
+                                                                        WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root, new PermissionResultCallback(this));
+                                                                        w(binding.toolbar);
+                                                                        if (o() != null) {
+                                                                            o().T(true);
+                                                                        }
+                                                                        alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+                                                                        repository = new ExpenseRepository(this);
+                                                                        // Zero means no deadline has been picked yet.
+                                                                        // EditActivity treats a stored zero the same way
+                                                                        // through DEFAULT_FLAG.
+                                                                        deadlineMillis = 0;
+
+                                                                        String[] currencyLabels = CurrencyFormatter.getLabels();
+                                                                        // Built in values() order so a dropdown position can
+                                                                        // be turned into a code. This only works if
+                                                                        // getLabels lists labels in that same order.
+                                                                        String[] currencyCodes = new String[CurrencyFormatter.values().length];
+                                                                        for (int i = 0; i < CurrencyFormatter.values().length; i++) {
+                                                                            currencyCodes[i] = CurrencyFormatter.values()[i].code;
+                                                                        }
+
+                                                                        ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(this,
+                                                                                android.R.layout.simple_dropdown_item_1line, currencyLabels);
+                                                                        binding.currencyInput.setAdapter(currencyAdapter);
+
+                                                                        // Get last selected currency from settings, defaulting to the locale's currency or USD
+                                                                        String defaultCurrency = "USD";
+                                                                        // Currency.getInstance throws if the default locale
+                                                                        // has no supported country, and getCurrencyCode
+                                                                        // fails if it returns null. In both cases the catch
+                                                                        // keeps "USD". A locale currency such as "EUR" is
+                                                                        // used only if some CurrencyFormatter entry has that
+                                                                        // code.
+                                                                        try {
+                                                                            String localeCurrency = Currency.getInstance(Locale.getDefault())
+                                                                                    .getCurrencyCode();
+                                                                            for (CurrencyFormatter f : CurrencyFormatter.values()) {
+                                                                                if (f.code.equals(localeCurrency)) {
+                                                                                    defaultCurrency = localeCurrency;
+                                                                                    break;
+                                                                                }
+                                                                            }
+                                                                        } catch (Exception ex) {
+                                                                            ex.printStackTrace();
+                                                                        }
+                                                                        // A stored "currency" preference wins over the
+                                                                        // locale default. The default applies only when
+                                                                        // nothing has been stored.
+                                                                        String lastCurrency = ((SharedPreferences) settings.preferences)
+                                                                                .getString("currency", defaultCurrency);
+                                                                        // If lastCurrency matches no CurrencyFormatter code,
+                                                                        // currencyLabel stays null and the field shows no
+                                                                        // text. currencyCode still takes the unmatched
+                                                                        // value.
+                                                                        for (CurrencyFormatter f : CurrencyFormatter.values()) {
+                                                                            if (f.code.equals(lastCurrency)) {
+                                                                                currencyLabel = f.label;
+                                                                                break;
+                                                                            }
+                                                                        }
+                                                                        // The false argument keeps AutoCompleteTextView from
+                                                                        // filtering and opening its dropdown for this
+                                                                        // programmatic text.
+                                                                        binding.currencyInput.setText(currencyLabel, false);
+                                                                        currencyCode = lastCurrency;
+
+                                                                        binding.currencyInput.setOnItemClickListener(new DropdownItemClickListener(this,currencyCodes,0));
+                                                                        // Must follow the currencyCode assignment, because
+                                                                        // the prefix is derived from it.
+                                                                        updateCurrencyPrefix();
+
+                                                                        // Hidden at first because no deadline has been
+                                                                        // chosen on a new entry.
+                                                                        binding.dateLayout.setEndIconVisible(false);
+
+                                                                        // ClickListener2 serves three views here, told apart
+                                                                        // only by its int argument: 1 for the date field, 2
+                                                                        // for the end icon, 0 for the button.
+                                                                        binding.dateInput.setOnClickListener(new ClickListener2(this,1));
+                                                                        binding.dateLayout.setEndIconOnClickListener(new ClickListener2(this,2));
+
+                                                                        // One listener instance is shared by four inputs,
+                                                                        // and it is tagged 0 here. EditActivity tags it 1.
+                                                                        FocusChangeListener focusListener = new FocusChangeListener(0,this);
+                                                                        binding.extraInput.setOnFocusChangeListener(focusListener);
+                                                                        binding.titleInput.setOnFocusChangeListener(focusListener);
+                                                                        binding.amountInput.setOnFocusChangeListener(focusListener);
+                                                                        binding.noteInput.setOnFocusChangeListener(focusListener);
+
+                                                                        binding.button.setOnClickListener(new ClickListener2(this,0));
+                                                                        return;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup above returned null. missingId then names the first absent
+        // view.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_create_activity, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        binding = null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Every item returns true, including items not handled here.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+
+    /**
+     * On API 31 and later, the deadline picker opens only if exact alarms can be scheduled.
+     * Otherwise a dialog with an open-settings button is shown instead. This needs alarmManager
+     * from onCreate.
+     */
+    public final void checkAlarmPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (alarmManager.canScheduleExactAlarms()) {
+                showDatePicker();
+            } else {
+                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                builder.setTitle(R.string.alarm_permission_dialog_title);
+                AlertParams params = (AlertParams) builder.params;
+                params.message = params.context.getText(R.string.alarm_permission_dialog_msg);
+                params.iconId = R.drawable.ic_dialog_alert;
+                builder.addCancelButton();
+                builder.setPositiveButton(R.string.open_settings, new AlarmPermissionListener(1,this));
+                builder.create().show();
+            }
+        } else {
+            // No need for exact alarm permission before S (API level 31)
+            showDatePicker();
+        }
+    }
+
+    /**
+     * The constraints are built from the time read just below. An ActivityHolder tagged 0 is added
+     * to the picker, while EditActivity adds one tagged 1.
+     */
+    public final void showDatePicker() {
+        com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
+        long nowUtc = com.google.android.material.datepicker.G_2.d().getTimeInMillis();
+        constraintsBuilder.e = new f_2(nowUtc);
+        s_2 builder = new s_2(new D_2());
+        builder.b = constraintsBuilder.a();
+        builder.d = "Select deadline date";
+        builder.c = 0;
+        t_2 picker = builder.a();
+        picker.r0.add(new ActivityHolder(this,0));
+        picker.Q(p(), null);
+    }
+
+    /**
+     * Two spaces follow the symbol, so "$" becomes "$  ". Both amount layouts get the same prefix
+     * and so always show the same currency. Call this again after currencyCode changes, and only
+     * while binding is non-null.
+     */
+    public final void updateCurrencyPrefix() {
+        String symbol = CurrencyFormatter.getSymbol(currencyCode);
+        binding.amountLayout.setPrefixText(symbol + "  "); // Ensure a visible gap
+        binding.extraAmountLayout.setPrefixText(symbol + "  ");
+    }
+}

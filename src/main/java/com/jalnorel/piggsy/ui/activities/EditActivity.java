@@ -1,0 +1,327 @@
+package com.jalnorel.piggsy.ui.activities;
+
+import databinding.ActivityEditBinding;
+
+import app.compat.ActivityHolder;
+import app.compat.DropdownItemClickListener;
+import app.compat.EditClickListener;
+import app.compat.EditDeleteDialogListener;
+import app.compat.EditPermissionResultCallback;
+import app.compat.FocusChangeListener;
+import app.compat.ThemedActivity;
+
+import views.ViewBindingUtils;
+
+import insets.WindowInsetsHelper;
+
+import util.DateFormatter;
+
+import dialogs.AlertDialogBuilder;
+
+import alert.AlertParams;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ScrollView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.G_2;
+
+import edge.EdgeToEdgeHelper;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.D_2;
+import com.google.android.material.datepicker.f_2;
+import com.google.android.material.datepicker.s_2;
+import com.google.android.material.datepicker.t_2;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.jalnorel.piggsy.R;
+
+import result.ResultLauncher;
+
+import java.util.Locale;
+
+import currency.CurrencyFormatter;
+
+import data.Expense;
+import data.ExpenseRepository;
+
+/**
+ * Screen for changing an existing expense, chosen by the "id" intent extra. onCreate loads it, and
+ * onCreateOptionsMenu reads expense.status, so the load must have succeeded by then.
+ */
+public class EditActivity extends ThemedActivity {
+    /**
+     * Deadline value meaning no deadline. onCreate compares expense.deadlineMillis against it.
+     */
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Created in a field initializer, so it exists before onCreate runs. The same callback class
+     * also serves as the root view's insets listener.
+     */
+    public final ResultLauncher permissionLauncher =
+            (ResultLauncher) m(new G_2(2), new EditPermissionResultCallback(this));
+
+    public ActivityEditBinding binding;
+    public Expense expense;
+    public AlarmManager alarmManager;
+    public ExpenseRepository repository;
+    public String currencyCode;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LayoutInflater inflater = getLayoutInflater();
+        String currencyLabel = null;
+        View view = inflater.inflate(2131558432, null, false);
+        // missingId tracks the view being looked up, so the exception after the nesting names the
+        // first one absent. Every listed child must be present, or onCreate throws.
+        int missingId = 2131361879;
+        if ((AppBarLayout) ViewBindingUtils.findChildViewById(view, 2131361879) != null) {
+            missingId = 2131361911;
+            MaterialButton button = (MaterialButton) ViewBindingUtils.findChildViewById(view, 2131361911);
+            if (button != null) {
+                missingId = 2131362005;
+                TextInputLayout currencyLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362005);
+                if (currencyLayout != null) {
+                    missingId = 2131362006;
+                    AutoCompleteTextView currencyInput = (AutoCompleteTextView) ViewBindingUtils.findChildViewById(view, 2131362006);
+                    if (currencyInput != null) {
+                        missingId = 2131362009;
+                        TextInputLayout dateLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362009);
+                        if (dateLayout != null) {
+                            missingId = 2131362010;
+                            TextInputEditText dateInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362010);
+                            if (dateInput != null) {
+                                missingId = 2131362011;
+                                // This child must exist, but it is not kept in the binding.
+                                if ((TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362011) != null) {
+                                    missingId = 2131362012;
+                                    TextInputEditText noteInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362012);
+                                    if (noteInput != null) {
+                                        missingId = 2131362013;
+                                        TextInputLayout amountLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362013);
+                                        if (amountLayout != null) {
+                                            missingId = 2131362014;
+                                            TextInputEditText amountInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362014);
+                                            if (amountInput != null) {
+                                                missingId = 2131362015;
+                                                TextInputLayout titleLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362015);
+                                                if (titleLayout != null) {
+                                                    missingId = 2131362016;
+                                                    TextInputEditText titleInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view,
+                                                            2131362016);
+                                                    if (titleInput != null) {
+                                                        missingId = 2131362267;
+                                                        ScrollView scrollView = (ScrollView) ViewBindingUtils.findChildViewById(view, 2131362267);
+                                                        if (scrollView != null) {
+                                                            missingId = 2131362372;
+                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindingUtils.findChildViewById(view,
+                                                                    2131362372);
+                                                            if (toolbar != null) {
+                                                                // Reached only when all fourteen lookups succeed.
+                                                                // Unlike CreateActivity, no view is focused and no
+                                                                // keyboard is requested.
+                                                                binding = new ActivityEditBinding((CoordinatorLayout) view, button,
+                                                                        currencyLayout, currencyInput, dateLayout, dateInput, noteInput,
+                                                                        amountLayout, amountInput, titleLayout, titleInput, scrollView,
+                                                                        toolbar);
+
+                                                                EdgeToEdgeHelper.enable(this);
+
+                                                                setContentView(binding.root);
+                                                                WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root, new EditPermissionResultCallback(this));
+                                                                w(binding.toolbar);
+                                                                if (o() != null) {
+                                                                    o().T(true);
+                                                                }
+
+                                                                String id = getIntent().getStringExtra("id");
+                                                                alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+                                                                repository = new ExpenseRepository(this);
+                                                                // Must come before the currency setup, since the
+                                                                // dropdown's initial value comes from
+                                                                // expense.currencyCode.
+                                                                expense = repository.getExpense(id);
+
+                                                                String[] currencyLabels = CurrencyFormatter.getLabels();
+                                                                // Built in values() order so a dropdown position
+                                                                // maps to a code. This relies on getLabels using the
+                                                                // same order.
+                                                                String[] currencyCodes = new String[CurrencyFormatter.values().length];
+                                                                for (int i = 0; i < CurrencyFormatter.values().length; i++) {
+                                                                    currencyCodes[i] = CurrencyFormatter.values()[i].code;
+                                                                }
+
+                                                                ArrayAdapter<String> currencyAdapter = new ArrayAdapter<>(this,
+                                                                        android.R.layout.simple_dropdown_item_1line, currencyLabels);
+                                                                binding.currencyInput.setAdapter(currencyAdapter);
+
+                                                                // The stored code picks the initial label. An
+                                                                // unmatched code leaves the field empty, while
+                                                                // currencyCode keeps that code.
+                                                                currencyCode = expense.currencyCode;
+                                                                for (CurrencyFormatter f : CurrencyFormatter.values()) {
+                                                                    if (f.code.equals(currencyCode)) {
+                                                                        currencyLabel = f.label;
+                                                                        break;
+                                                                    }
+                                                                }
+                                                                // The false argument stops the dropdown from
+                                                                // filtering or opening for this programmatic text.
+                                                                binding.currencyInput.setText(currencyLabel, false);
+
+                                                                // Same dropdown listener class as CreateActivity,
+                                                                // tagged 1 here instead of 0.
+                                                                binding.currencyInput.setOnItemClickListener(new DropdownItemClickListener(this,currencyCodes,1));
+                                                                updateCurrencyPrefix();
+
+                                                                binding.titleInput.setText(expense.title);
+                                                                // Two decimals in the default locale, so 12.5
+                                                                // becomes "12.50", or "12,50" where the locale uses
+                                                                // a decimal comma.
+                                                                binding.amountInput.setText(String.format(Locale.getDefault(), "%.2f", expense.amount));
+                                                                binding.noteInput.setText(expense.note);
+
+                                                                binding.dateLayout.setEndIconVisible(false);
+                                                                // The end icon and the date text appear only when a
+                                                                // deadline is stored. The text follows the date
+                                                                // format setting.
+                                                                if (expense.deadlineMillis != DEFAULT_FLAG) {
+                                                                    String dateFormat = settings.getDateFormat();
+                                                                    binding.dateLayout.setEndIconVisible(true);
+                                                                    binding.dateInput.setText(DateFormatter.format(expense.deadlineMillis, dateFormat));
+                                                                }
+
+                                                                // EditClickListener serves three views, told apart
+                                                                // by its int argument: 0 for the date field, 1 for
+                                                                // the end icon, 2 for the button.
+                                                                binding.dateInput.setOnClickListener(new EditClickListener(this,0));
+                                                                binding.dateLayout.setEndIconOnClickListener(new EditClickListener(this,1));
+
+                                                                // Shared by three inputs and tagged 1, where
+                                                                // CreateActivity uses 0.
+                                                                FocusChangeListener focusListener = new FocusChangeListener(1,this);
+                                                                binding.titleInput.setOnFocusChangeListener(focusListener);
+                                                                binding.amountInput.setOnFocusChangeListener(focusListener);
+                                                                binding.noteInput.setOnFocusChangeListener(focusListener);
+                                                                binding.button.setOnClickListener(new EditClickListener(this,2));
+                                                                return;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached when a lookup above returned null. missingId then names the first absent
+        // view.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_edit_activity, menu);
+
+        // Delete is only offered while the expense status is 0
+        MenuItem menuItem = menu.findItem(R.id.action_delete);
+        menuItem.setVisible(expense.status == 0);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        binding = null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        // Nothing is deleted here. The dialog's positive button runs EditDeleteDialogListener with
+        // tag 0, the same class used with tag 1 for the alarm-permission dialog.
+        if (item.getItemId() == R.id.action_delete) {
+            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            builder.setTitle(R.string.delete_dialog_title);
+            AlertParams params = (AlertParams) builder.params;
+            params.message = params.context.getText(R.string.delete_dialog_msg);
+            builder.addCancelButton();
+            builder.setPositiveButton(R.string.yes, new EditDeleteDialogListener(this,0));
+            builder.create().show();
+        }
+        // Every item returns true, including items not handled here.
+        return true;
+    }
+
+    /**
+     * On API 31 and later, the deadline picker opens only if exact alarms can be scheduled.
+     * Otherwise a dialog offers to open settings. This needs alarmManager from onCreate.
+     */
+    public final void checkAlarmPermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (alarmManager.canScheduleExactAlarms()) {
+                showDatePicker();
+            } else {
+                AlertDialogBuilder builder = new AlertDialogBuilder(this);
+                builder.setTitle(R.string.alarm_permission_dialog_title);
+                AlertParams params = (AlertParams) builder.params;
+                params.message = params.context.getText(R.string.alarm_permission_dialog_msg);
+                params.iconId = R.drawable.ic_dialog_alert;
+                builder.addCancelButton();
+                builder.setPositiveButton(R.string.open_settings, new EditDeleteDialogListener(this,1));
+                builder.create().show();
+            }
+        } else {
+            // No need for exact alarm permission before S (API level 31)
+            showDatePicker();
+        }
+    }
+
+    /**
+     * Same picker setup as CreateActivity, except the ActivityHolder added is tagged 1.
+     */
+    public final void showDatePicker() {
+        com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
+        long nowUtc = com.google.android.material.datepicker.G_2.d().getTimeInMillis();
+        constraintsBuilder.e = new f_2(nowUtc);
+        s_2 builder = new s_2(new D_2());
+        builder.b = constraintsBuilder.a();
+        builder.d = "Select deadline date";
+        builder.c = 0;
+        t_2 picker = builder.a();
+        picker.r0.add(new ActivityHolder(this,1));
+        picker.Q(p(), null);
+    }
+
+    /**
+     * Only amountLayout gets a prefix on this screen. "$" becomes "$  ", two spaces after the
+     * symbol. Call this after currencyCode changes, and only while binding is non-null.
+     */
+    public final void updateCurrencyPrefix() {
+        String symbol = CurrencyFormatter.getSymbol(currencyCode);
+        binding.amountLayout.setPrefixText(symbol + "  ");
+    }
+}

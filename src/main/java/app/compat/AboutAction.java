@@ -6,7 +6,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 import android.widget.Toast;
 
-import alerts.DialogParams;
+import alert.AlertParams;
 
 import com.jalnorel.piggsy.R;
 import com.jalnorel.piggsy.ui.activities.AboutActivity;
@@ -56,7 +56,7 @@ public final class AboutAction implements Runnable {
                     Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
-                ((DialogParams) dialog.params).message = licenseText.toString();
+                ((AlertParams) dialog.params).message = licenseText.toString();
                 dialog.setPositiveButton(R.string.dialog_positive_button, null);
                 dialog.create().show();
                 break;

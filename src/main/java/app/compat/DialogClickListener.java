@@ -65,18 +65,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // On the main list the expense's reminder is cancelled before removal, which the archive
         // path does not do.
         ReminderHelper.cancelReminder(mainActivity, expense);
-        mainActivity.items.remove(expense);
+        mainActivity.entries.remove(expense);
         mainActivity.adapter.notifyDataSetChanged();
         ((LinearLayout) mainActivity.binding.emptyView)
-            .setVisibility(mainActivity.items.isEmpty() ? 0 : 8);
-        RecyclerView recyclerView2 = (RecyclerView) mainActivity.binding.recyclerView;
-        if (!mainActivity.items.isEmpty()) {
+            .setVisibility(mainActivity.entries.isEmpty() ? 0 : 8);
+        RecyclerView recyclerView2 = (RecyclerView) mainActivity.binding.entryList;
+        if (!mainActivity.entries.isEmpty()) {
           i2 = 0;
         }
         recyclerView2.setVisibility(i2);
         MessageBar messageBar2 =
             MessageBar.make(
-                (CoordinatorLayout) mainActivity.binding.root,
+                (CoordinatorLayout) mainActivity.binding.coordinator,
                 mainActivity.getString(2131886373),
                 0);
         messageBar2.setAction(

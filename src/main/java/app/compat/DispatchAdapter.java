@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
-import checks.NullChecks;
 import com.jalnorel.piggsy.ui.activities.ArchiveActivity;
 import core.BalancePresenter;
 import db.Configuration;
@@ -20,7 +19,7 @@ import input.InputContent;
 import insets.InsetsHost;
 import insets.InsetsSubscriber;
 import result.ResultCallback;
-import result.ResultInfo;
+import result.ResultData;
 import sqlite.DatabaseOpenHelper;
 import textfield.TooltipHolder;
 import tooltip.TooltipCallback;
@@ -33,6 +32,8 @@ import viewcompat.WindowInsetsCompat;
 import widget.ContentView;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter serves four callback interfaces. Each method casts target to the type it needs, so
@@ -60,8 +61,8 @@ public final class DispatchAdapter
   }
 
   @Override
-  public void onArchiveResult(Object result) {
-    ResultInfo resultInfo = (ResultInfo) result;
+  public void onResult(Object result) {
+    ResultData resultInfo = (ResultData) result;
     ArchiveActivity archiveActivity = (ArchiveActivity) this.target;
     archiveActivity.getClass();
     // -1 is Activity.RESULT_OK. Cancelled or other results leave the archive list as it is.
@@ -119,7 +120,7 @@ public final class DispatchAdapter
   public OpenHelper createDatabase(Configuration configuration) {
     Context context = (Context) this.target;
     Callback callback = configuration.callback;
-    NullChecks.checkNotNullParameter(callback, "callback");
+    Intrinsics.checkNotNullParameter(callback, "callback");
     String str = configuration.name;
     // An empty name is rejected as well as null, because the helper below is opened with the
     // no-backup option that needs a name.

@@ -4,14 +4,14 @@ import android.view.View;
 
 import endicon.EndIconListener;
 
-import graphics.EdgeInsets;
+import graphics.Insets;
 
 import motion.ListenerNotifier;
 import motion.Motion;
 import motion.MotionListener;
 
-import windowinsets.InsetsListener;
-import windowinsets.SystemInsets;
+import viewcompat.InsetsListener;
+import viewcompat.WindowInsetsCompat;
 
 /**
  * One class for several listener roles chosen by kind. Inset handling ignores kind. Dispatch maps
@@ -25,8 +25,8 @@ public final class InsetsPaddingListener implements InsetsListener, EndIconListe
     }
 
     @Override
-    public SystemInsets onApplyWindowInsets(final View v, SystemInsets insets) {
-        final EdgeInsets initialPadding;
+    public WindowInsetsCompat onApplyWindowInsets(final View v, WindowInsetsCompat insets) {
+        final Insets initialPadding;
 
         switch (kind) {
             case 0:

@@ -13,10 +13,10 @@ import com.jalnorel.piggsy.ui.activities.MainActivity;
 
 import model.Expense;
 
-import notice.BottomNotice;
-
 import result.ResultCallback;
 import result.ResultData;
+
+import snackbar.MessageBar;
 
 /**
  * Handles results returned to MainActivity. Kind 0 reloads on success; any other kind handles an
@@ -62,7 +62,7 @@ public final class MainResultCallback implements ResultCallback {
                                 activity.entries.isEmpty() ? View.VISIBLE : View.GONE);
                             ((RecyclerView) activity.binding.entryList).setVisibility(
                                 !activity.entries.isEmpty() ? View.VISIBLE : View.GONE);
-                            BottomNotice snackbar = BottomNotice.make(((CoordinatorLayout) activity.binding.coordinator), activity.getString(R.string.transaction_deleted), 0);
+                            MessageBar snackbar = MessageBar.make(((CoordinatorLayout) activity.binding.coordinator), activity.getString(R.string.transaction_deleted), 0);
                             // Undo uses kind 1, which re-adds the entry in memory without a
                             // repository write.
                             snackbar.setAction(activity.getString(R.string.undo), new UndoClickListener(activity, entry, 1));

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.ListPreference;
 
-import alerts.NightMode;
+import appcompat.NightModeDelegate;
 
 import com.jalnorel.piggsy.ui.activities.SettingsActivity;
 
@@ -64,13 +64,13 @@ public final class PreferenceChangeListener implements ChangeHandler {
                 // A value other than these three leaves the night mode unchanged but is still
                 // stored.
                 if (theme.equals("System")) {
-                    NightMode.setDefault(-1);
+                    NightModeDelegate.setDefaultNightMode(-1);
                 }
                 if (theme.equals("Light")) {
-                    NightMode.setDefault(1);
+                    NightModeDelegate.setDefaultNightMode(1);
                 }
                 if (theme.equals("Dark")) {
-                    NightMode.setDefault(2);
+                    NightModeDelegate.setDefaultNightMode(2);
                 }
 
                 ((SharedPreferences) settings.preferences.sharedPreferences).edit().putString("theme", theme).apply();

@@ -67,12 +67,12 @@ public final class TransactionSaveListener implements View.OnClickListener {
                 // The balance changes before the transaction is recorded. For example, balance 100
                 // and amount 25 gives 125 for a deposit and 75 for a withdrawal. Withdrawals are
                 // not capped, so the balance can go negative.
-                entry.setBalance(entry.balance + amount);
+                entry.setBalance(entry.saved + amount);
                 activity.repository.addTransaction(entry, amount, TransactionType.DEPOSIT, note);
                 activity.reload();
                 dialog.dismiss();
             } else if (withdrawButton.B) {
-                entry.setBalance(entry.balance - amount);
+                entry.setBalance(entry.saved - amount);
                 activity.repository.addTransaction(entry, amount, TransactionType.WITHDRAW, note);
                 activity.reload();
                 dialog.dismiss();

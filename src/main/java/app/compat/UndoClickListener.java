@@ -10,7 +10,7 @@ import com.jalnorel.piggsy.ui.activities.MainActivity;
 import model.Expense;
 
 /**
- * Restores a removed entry. Kinds 0 and 1 only re-add it in memory. Other kinds first reset state
+ * Restores a removed entry. Kinds 0 and 1 only re-add it in memory. Other kinds first reset archived
  * to 0 and write the entry through the repository.
  */
 public final class UndoClickListener implements View.OnClickListener {
@@ -43,8 +43,8 @@ public final class UndoClickListener implements View.OnClickListener {
                 break;
 
             default:
-                // State is reset before the update so the stored entry matches the restored one.
-                entry.state = 0;
+                // Archived is reset before the update so the stored entry matches the restored one.
+                entry.archived = 0;
                 activity.repository.update(entry);
                 activity.entries.add(entry);
                 activity.applyFilter(activity.currentFilter);

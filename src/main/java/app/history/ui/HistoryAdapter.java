@@ -17,14 +17,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.jalnorel.piggsy.R;
 import com.jalnorel.piggsy.ui.activities.HistoryActivity;
 
-import common.BalancePresenter;
-import text.PatternMerger;
+import core.BalancePresenter;
 import dates.DateFormatter;
-import prefs.PrefsNameProvider;
 import ledger.Transaction;
 import ledger.TransactionType;
 import currency.CurrencyFormatter;
-import currency.CurrencyUnit;
+import formats.CurrencyUnit;
 import model.Expense;
 
 import list.ItemAdapter;
@@ -35,6 +33,10 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
+
+import android.preference.PreferenceManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single adapter with two layouts. The constructor fixes the mode, and the mode decides the
@@ -259,14 +261,14 @@ public final class HistoryAdapter extends ItemAdapter {
                 // Entry mode is built only from the HistoryActivity constructor, so this cast
                 // holds there.
                 Context context = (HistoryActivity) this.activity;
-                SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getName(context), 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
                 CurrencyUnit[] units = CurrencyUnit.ALL;
                 // The stored date pattern (yyyy-MM-dd when unset) is merged with a time-of-day
                 // suffix. Preferences are read again on every bind.
-                String pattern = PatternMerger.merge(sharedPreferences.getString("date_format", "yyyy-MM-dd"), " HH:mm");
+                String pattern = Intrinsics.stringPlus(sharedPreferences.getString("date_format", "yyyy-MM-dd"), " HH:mm");
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
                 entryViewHolder.dateText.setText(simpleDateFormat.format(new Date(timestamp)));
-                String description = transaction.description;
+                String description = transaction.note;
                 if (TextUtils.isEmpty(description) || description.trim().isEmpty()) {
                     entryViewHolder.noteText.setVisibility(8);
                 } else {
@@ -276,16 +278,16 @@ public final class HistoryAdapter extends ItemAdapter {
                 TransactionType transactionType = TransactionType.DEPOSIT;
                 String currencyCode = (String) this.payload;
                 View itemView = entryViewHolder.itemView;
-                // Only these three note values set the amount. Deposit gets "+", Withdraw gets
+                // Only these three type values set the amount. Deposit gets "+", Withdraw gets
                 // "-", and Created is unsigned. Any other value leaves the text and color as they
                 // were.
-                if (transaction.note.equals("Deposit")) {
+                if (transaction.type.equals("Deposit")) {
                     entryViewHolder.amountText.setTextColor(context.getResources().getColor(2131099697, itemView.getContext().getTheme()));
                     entryViewHolder.amountText.setText("+" + CurrencyFormatter.format(currencyCode, transaction.amount));
-                } else if (transaction.note.equals("Created")) {
+                } else if (transaction.type.equals("Created")) {
                     entryViewHolder.amountText.setTextColor(context.getResources().getColor(2131099699, itemView.getContext().getTheme()));
                     entryViewHolder.amountText.setText(CurrencyFormatter.format(currencyCode, transaction.amount));
-                } else if (transaction.note.equals("Withdraw")) {
+                } else if (transaction.type.equals("Withdraw")) {
                     entryViewHolder.amountText.setTextColor(context.getResources().getColor(2131099703, itemView.getContext().getTheme()));
                     entryViewHolder.amountText.setText("-" + CurrencyFormatter.format(currencyCode, transaction.amount));
                 }
@@ -369,7 +371,7 @@ public final class HistoryAdapter extends ItemAdapter {
         for (int k = 0; k < entries.size(); k++) {
             Transaction created = (Transaction) entries.get(k);
             TransactionType deposit = TransactionType.DEPOSIT;
-            if ("Created".equals(created.note)) {
+            if ("Created".equals(created.type)) {
                 d = created.amount;
                 break;
             }
@@ -381,7 +383,7 @@ public final class HistoryAdapter extends ItemAdapter {
         for (int size = entries.size() - 1; -1 < size; size--) {
             Transaction transaction = (Transaction) entries.get(size);
             TransactionType transactionType = TransactionType.DEPOSIT;
-            String type = transaction.note;
+            String type = transaction.type;
             if ("Created".equals(type)) {
                 // A Created entry resets the running total and shows no balance of its own.
                 d = transaction.amount;

@@ -208,7 +208,7 @@ public class CreateActivity extends ThemedActivity {
                                                                         // A stored "currency" preference wins over the
                                                                         // locale default. The default applies only when
                                                                         // nothing has been stored.
-                                                                        String lastCurrency = ((SharedPreferences) settings.preferences)
+                                                                        String lastCurrency = ((SharedPreferences) settings.value)
                                                                                 .getString("currency", defaultCurrency);
                                                                         // If lastCurrency matches no CurrencyFormatter code,
                                                                         // currencyLabel stays null and the field shows no

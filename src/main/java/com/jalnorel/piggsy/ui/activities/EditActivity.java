@@ -14,7 +14,7 @@ import views.ViewBindingUtils;
 
 import insets.WindowInsetsHelper;
 
-import util.DateFormatter;
+import dates.DateFormatter;
 
 import dialogs.AlertDialogBuilder;
 
@@ -55,16 +55,17 @@ import java.util.Locale;
 
 import currency.CurrencyFormatter;
 
-import data.Expense;
 import data.ExpenseRepository;
+
+import model.Expense;
 
 /**
  * Screen for changing an existing expense, chosen by the "id" intent extra. onCreate loads it, and
- * onCreateOptionsMenu reads expense.status, so the load must have succeeded by then.
+ * onCreateOptionsMenu reads expense.archived, so the load must have succeeded by then.
  */
 public class EditActivity extends ThemedActivity {
     /**
-     * Deadline value meaning no deadline. onCreate compares expense.deadlineMillis against it.
+     * Deadline value meaning no deadline. onCreate compares expense.deadline against it.
      */
     public static final int DEFAULT_FLAG = 0;
 
@@ -154,7 +155,7 @@ public class EditActivity extends ThemedActivity {
                                                                 repository = new ExpenseRepository(this);
                                                                 // Must come before the currency setup, since the
                                                                 // dropdown's initial value comes from
-                                                                // expense.currencyCode.
+                                                                // expense.currency.
                                                                 expense = repository.getExpense(id);
 
                                                                 String[] currencyLabels = CurrencyFormatter.getLabels();
@@ -173,7 +174,7 @@ public class EditActivity extends ThemedActivity {
                                                                 // The stored code picks the initial label. An
                                                                 // unmatched code leaves the field empty, while
                                                                 // currencyCode keeps that code.
-                                                                currencyCode = expense.currencyCode;
+                                                                currencyCode = expense.currency;
                                                                 for (CurrencyFormatter f : CurrencyFormatter.values()) {
                                                                     if (f.code.equals(currencyCode)) {
                                                                         currencyLabel = f.label;
@@ -189,21 +190,21 @@ public class EditActivity extends ThemedActivity {
                                                                 binding.currencyInput.setOnItemClickListener(new DropdownItemClickListener(this,currencyCodes,1));
                                                                 updateCurrencyPrefix();
 
-                                                                binding.titleInput.setText(expense.title);
+                                                                binding.titleInput.setText(expense.name);
                                                                 // Two decimals in the default locale, so 12.5
                                                                 // becomes "12.50", or "12,50" where the locale uses
                                                                 // a decimal comma.
-                                                                binding.amountInput.setText(String.format(Locale.getDefault(), "%.2f", expense.amount));
+                                                                binding.amountInput.setText(String.format(Locale.getDefault(), "%.2f", expense.target));
                                                                 binding.noteInput.setText(expense.note);
 
                                                                 binding.dateLayout.setEndIconVisible(false);
                                                                 // The end icon and the date text appear only when a
                                                                 // deadline is stored. The text follows the date
                                                                 // format setting.
-                                                                if (expense.deadlineMillis != DEFAULT_FLAG) {
-                                                                    String dateFormat = settings.getDateFormat();
+                                                                if (expense.deadline != DEFAULT_FLAG) {
+                                                                    String dateFormat = settings.getFormat();
                                                                     binding.dateLayout.setEndIconVisible(true);
-                                                                    binding.dateInput.setText(DateFormatter.format(expense.deadlineMillis, dateFormat));
+                                                                    binding.dateInput.setText(DateFormatter.formatDate(expense.deadline, dateFormat));
                                                                 }
 
                                                                 // EditClickListener serves three views, told apart
@@ -244,9 +245,9 @@ public class EditActivity extends ThemedActivity {
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_edit_activity, menu);
 
-        // Delete is only offered while the expense status is 0
+        // Delete is only offered while the expense is not archived
         MenuItem menuItem = menu.findItem(R.id.action_delete);
-        menuItem.setVisible(expense.status == 0);
+        menuItem.setVisible(expense.archived == 0);
         return true;
     }
 

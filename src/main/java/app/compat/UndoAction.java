@@ -1,6 +1,12 @@
 package app.compat;
 
+import data.ExpenseRepository;
+
 import model.Expense;
+
+import reminders.ReminderHelper;
+
+import snackbar.TransientBar;
 
 /**
  * Holds an activity, an entry and an int passed as duration.
@@ -15,5 +21,14 @@ public final class UndoAction {
         this.duration = duration;
         this.activity = activity;
         this.entry = entry;
+    }
+
+    // The bar's dismiss callback: unless it closed through its undo action (event 1), the goal
+    // is removed for good.
+    public void onDismissed(TransientBar bar, int event) {
+        if (event != 1) {
+            ReminderHelper.cancelReminder(activity, entry);
+            new ExpenseRepository(activity).delete(entry);
+        }
     }
 }

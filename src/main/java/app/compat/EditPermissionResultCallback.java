@@ -1,0 +1,37 @@
+package app.compat;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import com.jalnorel.piggsy.ui.activities.EditActivity;
+
+import graphics.Insets;
+import result.ResultCallback;
+import viewcompat.InsetsListener;
+import viewcompat.WindowInsetsCompat;
+
+/**
+ * Edit screen: opens the picker on return from the exact-alarm settings if now allowed, and pads
+ * the root for the system bars.
+ */
+public final class EditPermissionResultCallback implements ResultCallback, InsetsListener {
+    public final EditActivity activity;
+
+    public EditPermissionResultCallback(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        if (activity.alarmManager.canScheduleExactAlarms()) {
+            activity.showDatePicker();
+        }
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets bars = insets.impl.getInsets(WindowInsets.Type.systemBars());
+        v.setPadding(bars.left, 0, bars.right, bars.bottom);
+        return insets;
+    }
+}

@@ -1,0 +1,8 @@
+package model;
+
+/**
+ * Actions offered on a goal row.
+ */
+public enum HistoryAction {
+    DELETE, TRANSACTION, ARCHIVE, UNARCHIVE, HISTORY
+}

@@ -1,0 +1,52 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity: context listeners, result launchers, toolbar as action bar.
+package appcompat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.G_2;
+import com.google.android.material.appbar.MaterialToolbar;
+import result.ResultCallback;
+import result.ResultData;
+import result.ResultLauncher;
+
+import java.util.ArrayList;
+
+public class CompatActivity extends Activity {
+    private final ArrayList<DelegateContextListener> contextListeners = new ArrayList<>();
+    private final ArrayList<ResultCallback> callbacks = new ArrayList<>();
+
+    public final void addContextListener(DelegateContextListener l) {
+        contextListeners.add(l);
+    }
+
+    public final Object m(G_2 contract, ResultCallback cb) {
+        callbacks.add(cb);
+        return new ResultLauncher(this, 0x4000 + callbacks.size() - 1);
+    }
+
+    @Override
+    protected void onCreate(Bundle b) {
+        for (DelegateContextListener l : contextListeners) l.onContextAvailable(this);
+        super.onCreate(b);
+    }
+
+    @Override
+    protected void onActivityResult(int req, int res, Intent data) {
+        int i = req - 0x4000;
+        if (i >= 0 && i < callbacks.size()) callbacks.get(i).onResult(new ResultData(res, data));
+    }
+
+    public final void w(MaterialToolbar t) {
+        setActionBar(t);
+    }
+
+    public final CompatActionBar o() {
+        return getActionBar() == null ? null : new CompatActionBar(getActionBar());
+    }
+
+    public final Activity p() {
+        return this;
+    }
+}

@@ -71,7 +71,7 @@ public class HistoryActivity extends ThemedActivity implements View.OnTouchListe
         }
         repository = new ExpenseRepository(this);
         goal = repository.getExpense(getIntent().getStringExtra("id"));
-        binding.toolbar.setTitle(goal.name);
+        setTitle(goal.name);
         swipePainter = new SwipePainter(this);
         items.addAll(repository.getTransactions(goal.id));
         adapter = new HistoryAdapter(this, items, goal.currency);

@@ -11,16 +11,12 @@ public final class Insets {
         this.bottom = bottom;
     }
 
-    public static Insets of(int left, int top, int right, int bottom) {
-        return new Insets(left, top, right, bottom);
-    }
-
     public static Insets of(android.graphics.Insets i) {
-        return of(i.left, i.top, i.right, i.bottom);
+        return new Insets(i.left, i.top, i.right, i.bottom);
     }
 
     public static Insets combine(Insets a, Insets b) {
-        return of(Math.max(a.left, b.left), Math.max(a.top, b.top), Math.max(a.right, b.right), Math.max(a.bottom, b.bottom));
+        return new Insets(Math.max(a.left, b.left), Math.max(a.top, b.top), Math.max(a.right, b.right), Math.max(a.bottom, b.bottom));
     }
 
     @Override

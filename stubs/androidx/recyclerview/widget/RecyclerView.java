@@ -41,10 +41,6 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
-    public ItemAdapter getAdapter() {
-        return adapter;
-    }
-
     public void rebuild() {
         rows.removeAllViews();
         holders.clear();

@@ -1,11 +1,9 @@
 package app.compat;
 
 import android.view.View;
-import android.view.WindowInsets;
 
 import com.jalnorel.piggsy.ui.activities.CreateActivity;
 
-import graphics.Insets;
 import result.ResultCallback;
 import viewcompat.InsetsListener;
 import viewcompat.WindowInsetsCompat;
@@ -28,10 +26,9 @@ public final class PermissionResultCallback implements ResultCallback, InsetsLis
         }
     }
 
+    // The root is padded as on the other screens, by InsetsPaddingListener.
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets bars = insets.impl.getInsets(WindowInsets.Type.systemBars());
-        v.setPadding(bars.left, 0, bars.right, bars.bottom);
-        return insets;
+        return new InsetsPaddingListener(0).onApplyWindowInsets(v, insets);
     }
 }

@@ -7,8 +7,4 @@ public class f_2 {
     public f_2(long point) {
         this.point = point;
     }
-
-    public boolean isValid(long date) {
-        return date >= point;
-    }
 }

@@ -19,8 +19,7 @@ import endicon.PasswordIcon;
 import endicon.ToggleIcon;
 
 public class TextInputLayout extends LinearLayout {
-    public static final int END_ICON_CUSTOM = -1, END_ICON_NONE = 0, END_ICON_PASSWORD_TOGGLE = 1,
-            END_ICON_CLEAR_TEXT = 2, END_ICON_DROPDOWN_MENU = 3;
+    public static final int END_ICON_PASSWORD_TOGGLE = 1, END_ICON_CLEAR_TEXT = 2, END_ICON_DROPDOWN_MENU = 3;
     public final TextView endIconView;
     private final TextView prefix;
     private EditText editText;

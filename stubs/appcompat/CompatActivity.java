@@ -2,7 +2,9 @@
 package appcompat;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.fragment.app.G_2;
@@ -16,6 +18,7 @@ import java.util.ArrayList;
 public class CompatActivity extends Activity {
     private final ArrayList<DelegateContextListener> contextListeners = new ArrayList<>();
     private final ArrayList<ResultCallback> callbacks = new ArrayList<>();
+    boolean started;
 
     public final void addContextListener(DelegateContextListener l) {
         contextListeners.add(l);
@@ -30,6 +33,27 @@ public class CompatActivity extends Activity {
     protected void onCreate(Bundle b) {
         for (DelegateContextListener l : contextListeners) l.onContextAvailable(this);
         super.onCreate(b);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        Configuration c = new Configuration();
+        c.uiMode = NightModeDelegate.night();
+        applyOverrideConfiguration(c);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        started = true;
+        if (NightModeDelegate.differs(this)) recreate();
+    }
+
+    @Override
+    protected void onStop() {
+        started = false;
+        super.onStop();
     }
 
     @Override

@@ -1,7 +1,6 @@
-// Stand-in for androidx.appcompat.app.AppCompatDelegate: the default night mode, applied to live activities.
+// Stand-in for androidx.appcompat.app.AppCompatDelegate: the default night mode, in each activity's own configuration.
 package appcompat;
 
-import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
@@ -10,13 +9,14 @@ import java.util.ArrayList;
 
 public final class NightModeDelegate {
     static int mode = -1;
-    private static final ArrayList<WeakReference<Activity>> activities = new ArrayList<>();
+    private static final ArrayList<WeakReference<CompatActivity>> activities = new ArrayList<>();
 
+    /** Live activities whose mode differs are recreated: a started one now, the others at their next start. */
     public static void setDefaultNightMode(int m) {
         mode = m;
-        for (WeakReference<Activity> r : activities) {
-            Activity a = r.get();
-            if (a != null && !a.isDestroyed()) apply(a);
+        for (WeakReference<CompatActivity> r : activities) {
+            CompatActivity a = r.get();
+            if (a != null && a.started && !a.isDestroyed() && differs(a)) a.recreate();
         }
     }
 
@@ -24,21 +24,18 @@ public final class NightModeDelegate {
         return mode;
     }
 
-    static void attach(Activity a) {
-        activities.removeIf(r -> r.get() == null);
+    /** Activities of an earlier Application (Robolectric makes one per test) are dropped. */
+    static void attach(CompatActivity a) {
+        activities.removeIf(r -> r.get() == null || r.get().getApplication() != a.getApplication());
         activities.add(new WeakReference<>(a));
-        apply(a);
     }
 
-    private static void apply(Activity a) {
-        int mask = Configuration.UI_MODE_NIGHT_MASK;
-        int night = mode == 1 ? Configuration.UI_MODE_NIGHT_NO : mode == 2 ? Configuration.UI_MODE_NIGHT_YES
-                : Resources.getSystem().getConfiguration().uiMode & mask;
-        Resources res = a.getResources();
-        Configuration c = new Configuration(res.getConfiguration());
-        if ((c.uiMode & mask) != night) {
-            c.uiMode = c.uiMode & ~mask | night;
-            res.updateConfiguration(c, res.getDisplayMetrics());
-        }
+    static int night() {
+        return mode == 1 ? Configuration.UI_MODE_NIGHT_NO : mode == 2 ? Configuration.UI_MODE_NIGHT_YES
+                : Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+    }
+
+    static boolean differs(CompatActivity a) {
+        return (a.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != night();
     }
 }

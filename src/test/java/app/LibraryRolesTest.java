@@ -144,8 +144,10 @@ public class LibraryRolesTest {
 
     @Test
     public void endIconModes() {
-        TextInputLayout clear = field(new EditText(ctx), "abc");
+        TextInputLayout clear = field(new EditText(ctx), "");
         clear.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
+        assertFalse(clear.isEndIconVisible());
+        clear.getEditText().getText().append("new bike");
         assertTrue(clear.isEndIconVisible());
         clear.endIconView.performClick();
         assertEquals("", clear.getEditText().getText().toString());

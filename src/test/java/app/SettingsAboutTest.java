@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.*;
+import android.widget.TextView;
 
 import app.compat.PreferenceChangeListener;
 import app.history.ui.GoalViewHolder;
@@ -87,17 +88,45 @@ public class SettingsAboutTest {
         assertEquals(DateFormatter.formatDate(goal.deadline, "dd/MM/yyyy"), row.dateText.getText().toString());
     }
 
+    static int titleColor(Activity a) {
+        ViewGroup bar = a.findViewById(R.id.toolbar);
+        for (int i = 0; ; i++) if (bar.getChildAt(i) instanceof TextView) return ((TextView) bar.getChildAt(i)).getCurrentTextColor();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void assertNight(boolean dark, Activity a) {
+        assertEquals(dark ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO, night(a));
+        assertEquals(dark ? 0xFF80CBC4 : 0xFF00695C, primary(a));
+        assertEquals(dark ? 0xFFFFFFFF : 0xDE000000, titleColor(a));
+    }
+
     @Test
     public void themeDarkThenLight() {
-        SettingsActivity s = open(SettingsActivity.class, R.id.action_settings);
-        choose(s, 3, 2);
-        Activity dark = newMain();
-        assertEquals(Configuration.UI_MODE_NIGHT_YES, night(dark));
-        assertEquals(0xFF80CBC4, primary(dark));
-        choose(s, 3, 1);
-        Activity light = newMain();
-        assertEquals(Configuration.UI_MODE_NIGHT_NO, night(light));
-        assertEquals(0xFF00695C, primary(light));
+        PreferenceManager.getDefaultSharedPreferences(main.get()).edit().putString("theme", "Dark").commit();
+        NightModeDelegate.setDefaultNightMode(-1);
+        Expense goal = new Expense();
+        goal.deadline = System.currentTimeMillis() + 864000000L;
+        new ExpenseRepository(main.get()).insert(goal);
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertNight(true, start.get());
+        GoalViewHolder row = (GoalViewHolder) start.get().binding.entryList.findViewHolderForAdapterPosition(0);
+        assertEquals(0xFF37474F, row.dateCard.getCardBackgroundColor().getDefaultColor());
+        for (int item : new int[]{1, 2, 0}) {
+            shadowOf(main.get()).clickMenuItem(R.id.action_settings);
+            ActivityController<SettingsActivity> s = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+            main.pause().stop();
+            choose(s.get(), 3, item);
+            assertNight(item == 2, s.get());
+            s.pause().stop().destroy();
+            main.restart().start().resume();
+            idle();
+            assertNight(item == 2, main.get());
+            assertNight(item == 2, open(AboutActivity.class, R.id.action_about));
+        }
     }
 
     @Test

@@ -24,6 +24,7 @@ public class TextInputLayout extends LinearLayout {
     private final TextView prefix;
     private EditText editText;
     private CharSequence error;
+    private ClearTextIcon clearIcon;
 
     public TextInputLayout(Context c, AttributeSet a) {
         super(c, a);
@@ -88,13 +89,15 @@ public class TextInputLayout extends LinearLayout {
     public void setEndIconMode(int m) {
         endIconView.setText(m == END_ICON_PASSWORD_TOGGLE ? "Show" : m == END_ICON_DROPDOWN_MENU ? "\u25BC" : "Clear");
         setEndIconVisible(m == END_ICON_PASSWORD_TOGGLE || m == END_ICON_DROPDOWN_MENU);
+        editText.removeTextChangedListener(clearIcon);
         if (m == END_ICON_PASSWORD_TOGGLE) {
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             setEndIconOnClickListener(new ClickHandler(5, new PasswordIcon(this)));
         } else if (m == END_ICON_CLEAR_TEXT) {
-            ClearTextIcon icon = new ClearTextIcon(this);
-            setEndIconOnClickListener(new ClickHandler(3, icon));
-            icon.refreshState();
+            clearIcon = new ClearTextIcon(this);
+            editText.addTextChangedListener(clearIcon);
+            setEndIconOnClickListener(new ClickHandler(3, clearIcon));
+            clearIcon.refreshState();
         } else if (m == END_ICON_DROPDOWN_MENU) {
             setEndIconOnClickListener(new ClickHandler(4, new ToggleIcon(this)));
         }

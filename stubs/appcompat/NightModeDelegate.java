@@ -16,7 +16,7 @@ public final class NightModeDelegate {
         mode = m;
         for (WeakReference<CompatActivity> r : activities) {
             CompatActivity a = r.get();
-            if (a != null && a.started && !a.isDestroyed() && differs(a)) a.recreate();
+            if (a != null && a.started && differs(a)) a.recreate();
         }
     }
 

@@ -45,15 +45,19 @@ public class SettingsAboutTest {
         return a.findViewById(R.id.settings_container);
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void tap(Activity a, int row) {
         rows(a).getChildAt(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static void choose(Activity a, int row, int item) {
         tap(a, row);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(item);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static int primary(Activity a) {
@@ -91,10 +95,6 @@ public class SettingsAboutTest {
     static int titleColor(Activity a) {
         ViewGroup bar = a.findViewById(R.id.toolbar);
         for (int i = 0; ; i++) if (bar.getChildAt(i) instanceof TextView) return ((TextView) bar.getChildAt(i)).getCurrentTextColor();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void assertNight(boolean dark, Activity a) {
@@ -172,7 +172,7 @@ public class SettingsAboutTest {
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(new Scanner(a.getAssets().open("license.txt")).useDelimiter("\\A").next(), shadowOf(d).getMessage().toString());
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(d.isShowing());
         int[] ids = {R.id.about_code, R.id.about_issue, R.id.about_license};
         int[] urls = {R.string.codeURL, R.string.issueURL, R.string.licenseURL};

@@ -96,6 +96,17 @@ public class ArchiveTest {
     }
 
     @Test
+    public void rowOnceArchivedShowsActiveGoal() {
+        ArchiveActivity a = archive("Bike");
+        GoalViewHolder h = row(a.binding.recyclerView, 0);
+        a.items.get(0).archived = 0;
+        a.adapter.bindHolder(h, 0);
+        assertEquals(View.VISIBLE, h.archiveButton.getVisibility());
+        assertEquals(View.GONE, h.deleteButton.getVisibility());
+        assertEquals(1f, h.titleText.getAlpha(), 0.01);
+    }
+
+    @Test
     public void deleteWithUndoThenTimeout() {
         ArchiveActivity a = archive("Bike", "Trip");
         delete(a, 0);

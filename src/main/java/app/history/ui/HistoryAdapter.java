@@ -122,16 +122,21 @@ public final class HistoryAdapter extends ItemAdapter {
                 Comparator comparator = Expense.ORDER;
                 // Archived goals show unarchive and delete and are drawn at 60% alpha. Active
                 // goals show archive and transaction instead.
+                // Both sets and the alpha are set on every bind because holders are recycled.
                 if (archived == 1) {
                     goalViewHolder.archiveButton.setVisibility(8);
                     goalViewHolder.transactionButton.setVisibility(8);
-                    View[] dimmedViews = {goalViewHolder.titleText, goalViewHolder.amountText, goalViewHolder.targetText, goalViewHolder.percentText, goalViewHolder.progressCard, goalViewHolder.dateCard, goalViewHolder.dateText, goalViewHolder.progressIndicator, goalViewHolder.statusText};
-                    for (int k = 0; k < 9; k++) {
-                        dimmedViews[k].setAlpha(0.6f);
-                    }
+                    goalViewHolder.unarchiveButton.setVisibility(0);
+                    goalViewHolder.deleteButton.setVisibility(0);
                 } else {
                     goalViewHolder.unarchiveButton.setVisibility(8);
                     goalViewHolder.deleteButton.setVisibility(8);
+                    goalViewHolder.archiveButton.setVisibility(0);
+                    goalViewHolder.transactionButton.setVisibility(0);
+                }
+                View[] dimmedViews = {goalViewHolder.titleText, goalViewHolder.amountText, goalViewHolder.targetText, goalViewHolder.percentText, goalViewHolder.progressCard, goalViewHolder.dateCard, goalViewHolder.dateText, goalViewHolder.progressIndicator, goalViewHolder.statusText};
+                for (int k = 0; k < 9; k++) {
+                    dimmedViews[k].setAlpha(archived == 1 ? 0.6f : 1.0f);
                 }
                 // The presenter's date format is used only for the deadline label.
                 String format = ((BalancePresenter) state).getFormat();
@@ -193,6 +198,7 @@ public final class HistoryAdapter extends ItemAdapter {
                 // This runs after the deadline branch, so completion colors override both the
                 // overdue and the normal colors.
                 if (progress2 >= 100) {
+                    goalViewHolder.progressIndicator.setIndicatorColor(primaryColor);
                     goalViewHolder.progressCard.setCardBackgroundColor(GoalViewHolder.resolveColor(context, android.R.attr.colorPrimary));
                     goalViewHolder.percentText.setTextColor(GoalViewHolder.resolveColor(context, 2130968856));
                 }

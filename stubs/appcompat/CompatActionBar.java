@@ -10,7 +10,7 @@ public final class CompatActionBar {
         this.bar = bar;
     }
 
-    public void T(boolean up) {
+    public void setDisplayHomeAsUpEnabled(boolean up) {
         bar.setDisplayHomeAsUpEnabled(up);
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.material.appbar.MaterialToolbar;
 import result.ResultCallback;
 import result.ResultData;
@@ -24,7 +24,7 @@ public class CompatActivity extends Activity {
         contextListeners.add(l);
     }
 
-    public final Object m(G_2 contract, ResultCallback cb) {
+    public final ResultLauncher registerForActivityResult(ActivityResultContracts.StartActivityForResult contract, ResultCallback cb) {
         callbacks.add(cb);
         return new ResultLauncher(this, 0x4000 + callbacks.size() - 1);
     }
@@ -62,15 +62,15 @@ public class CompatActivity extends Activity {
         if (i >= 0 && i < callbacks.size()) callbacks.get(i).onResult(new ResultData(res, data));
     }
 
-    public final void w(MaterialToolbar t) {
+    public final void setSupportActionBar(MaterialToolbar t) {
         setActionBar(t);
     }
 
-    public final CompatActionBar o() {
+    public final CompatActionBar getSupportActionBar() {
         return getActionBar() == null ? null : new CompatActionBar(getActionBar());
     }
 
-    public final Activity p() {
+    public final Activity getSupportFragmentManager() {
         return this;
     }
 }

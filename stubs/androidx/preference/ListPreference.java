@@ -31,7 +31,7 @@ public class ListPreference {
         view = l;
     }
 
-    public void v(CharSequence s) {
+    public void setSummary(CharSequence s) {
         summary.setText(s);
     }
 

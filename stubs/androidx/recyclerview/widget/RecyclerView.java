@@ -88,12 +88,12 @@ public class RecyclerView extends ScrollView {
         invalidate();
     }
 
-    public void Y(Decoration d) {
+    public void removeItemDecoration(Decoration d) {
         decorations.remove(d);
         invalidate();
     }
 
-    public void M() {
+    public void invalidateItemDecorations() {
         invalidate();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import carousel.AxisInfo;
+import com.google.android.material.carousel.CarouselOrientationHelper;
 import carousel.Marker;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -98,26 +98,26 @@ public final class CarouselDividerDecoration extends Decoration {
                     paint.setColor(
                         ColorMixer.mix(Color.MAGENTA, Color.BLUE, 0f)
                     );
-                    // A true result from C0() draws a vertical line at x 0, and false draws a
+                    // A true result from isHorizontal() draws a vertical line at x 0, and false draws a
                     // horizontal line at y 0.
-                    if (((CarouselLayoutManager) parent.getLayoutManager()).C0()) {
-                        AxisInfo startAxis = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                    if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
+                        CarouselOrientationHelper startAxis = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                         // Axis 0 spans the full height; any other axis insets by top and bottom
                         // padding. For example, height 800 with padding 16 and 24 gives a line
                         // from 16 to 776.
-                        int top = startAxis.axis == 0 ? 0 : startAxis.layoutManager.getPaddingTop();
-                        AxisInfo endAxis = ((CarouselLayoutManager) parent.getLayoutManager()).q;
-                        int bottom = endAxis.axis == 0
+                        int top = startAxis.orientation == 0 ? 0 : startAxis.layoutManager.getPaddingTop();
+                        CarouselOrientationHelper endAxis = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
+                        int bottom = endAxis.orientation == 0
                             ? endAxis.layoutManager.height
                             : endAxis.layoutManager.height - endAxis.layoutManager.getPaddingBottom();
                         canvas.drawLine(0, top, 0, bottom, paint);
                     } else {
-                        AxisInfo startAxis = ((CarouselLayoutManager) parent.getLayoutManager()).q;
+                        CarouselOrientationHelper startAxis = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                         // This mirrors the vertical case: axis 0 insets by left and right padding,
                         // and other axes span the full width.
-                        int left = startAxis.axis == 0 ? startAxis.layoutManager.getPaddingLeft() : 0;
-                        AxisInfo endAxis = ((CarouselLayoutManager) parent.getLayoutManager()).q;
-                        int right = endAxis.axis == 0
+                        int left = startAxis.orientation == 0 ? startAxis.layoutManager.getPaddingLeft() : 0;
+                        CarouselOrientationHelper endAxis = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
+                        int right = endAxis.orientation == 0
                             ? endAxis.layoutManager.width - endAxis.layoutManager.getPaddingRight()
                             : endAxis.layoutManager.width;
                         canvas.drawLine(left, 0, right, 0, paint);

@@ -8,6 +8,8 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.widget.TooltipCompat;
+
 import com.jalnorel.piggsy.ui.activities.ArchiveActivity;
 import core.BalancePresenter;
 import db.Configuration;
@@ -54,7 +56,7 @@ public final class DispatchAdapter
   @Override
   public void attachLongClickTooltip() {
     TooltipHolder tooltipHolder = (TooltipHolder) this.target;
-    androidx.emoji2.text.o_2.h0(
+    TooltipCompat.setOnLongClickListener(
         tooltipHolder.button,
         tooltipHolder.longClickListener,
         tooltipHolder.button.getContentDescription());

@@ -43,7 +43,7 @@ public final class PreferenceChangeListener implements ChangeHandler {
                         break;
                     }
                 }
-                preference.v(pref);
+                preference.setSummary(pref);
                 settings.updateSummaries();
                 return true;
             case 1:

@@ -29,8 +29,8 @@ public final class SwipeAnimatorListener extends AnimatorListenerAdapter {
         itemView.setTranslationX(0);
         // The binding may be null here. The flag is still cleared so a later swipe can start.
         if (activity.binding != null) {
-            ((RecyclerView) activity.binding.transactionList).Y(holder);
-            ((RecyclerView) activity.binding.transactionList).M();
+            ((RecyclerView) activity.binding.transactionList).removeItemDecoration(holder);
+            ((RecyclerView) activity.binding.transactionList).invalidateItemDecorations();
         }
         activity.swipeInProgress = false;
     }

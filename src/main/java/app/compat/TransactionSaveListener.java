@@ -63,7 +63,7 @@ public final class TransactionSaveListener implements View.OnClickListener {
                 return;
             }
             // If neither branch applies, nothing is saved and the dialog stays open.
-            if (depositButton.B) {
+            if (depositButton.checked) {
                 // The balance changes before the transaction is recorded. For example, balance 100
                 // and amount 25 gives 125 for a deposit and 75 for a withdrawal. Withdrawals are
                 // not capped, so the balance can go negative.
@@ -71,7 +71,7 @@ public final class TransactionSaveListener implements View.OnClickListener {
                 activity.repository.addTransaction(entry, amount, TransactionType.DEPOSIT, note);
                 activity.reload();
                 dialog.dismiss();
-            } else if (withdrawButton.B) {
+            } else if (withdrawButton.checked) {
                 entry.setBalance(entry.saved - amount);
                 activity.repository.addTransaction(entry, amount, TransactionType.WITHDRAW, note);
                 activity.reload();

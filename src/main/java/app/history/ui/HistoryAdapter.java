@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.emoji2.text.o_2;
+import androidx.appcompat.widget.TooltipCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.jalnorel.piggsy.R;
@@ -244,7 +244,7 @@ public final class HistoryAdapter extends ItemAdapter {
                 // A null or whitespace-only note hides the button and passes null.
                 boolean hasNote = (note == null || note.trim().isEmpty()) ? false : true;
                 goalViewHolder.noteButton.setVisibility(hasNote ? 0 : 8);
-                o_2.Y(goalViewHolder.noteButton, hasNote ? expense.note : null);
+                TooltipCompat.setTooltipText(goalViewHolder.noteButton, hasNote ? expense.note : null);
                 goalViewHolder.noteButton.setOnClickListener(new LongClickTrigger());
                 // Each listener captures i as of this bind. Codes 0 to 5 must match
                 // ActionClickListener's switch.

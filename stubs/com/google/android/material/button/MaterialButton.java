@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 public class MaterialButton extends Button {
-    public boolean B;
+    public boolean checked;
     private final boolean checkable;
 
     public MaterialButton(Context c, AttributeSet a) {
@@ -20,7 +20,7 @@ public class MaterialButton extends Button {
     }
 
     public void setChecked(boolean b) {
-        B = b;
+        checked = b;
         setBackgroundTintList(ColorStateList.valueOf(b ? 0xFF2E7D32 : 0xFFBDBDBD));
         setTextColor(b ? 0xFFFFFFFF : 0xFF000000);
     }

@@ -3,19 +3,17 @@ package com.google.android.material.carousel;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import carousel.AxisInfo;
-
 public class CarouselLayoutManager {
     public RecyclerView recyclerView;
     public int width, height;
-    public final AxisInfo q;
+    public final CarouselOrientationHelper orientationHelper;
 
     public CarouselLayoutManager(int orientation) {
-        q = new AxisInfo(orientation, this);
+        orientationHelper = new CarouselOrientationHelper(orientation, this);
     }
 
-    public boolean C0() {
-        return q.axis == 0;
+    public boolean isHorizontal() {
+        return orientationHelper.orientation == 0;
     }
 
     public int getPaddingTop() {

@@ -25,9 +25,9 @@ public class AboutActivity extends ThemedActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         setContentView(root);
         WindowInsetsHelper.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(4));
-        w(root.findViewById(R.id.toolbar));
-        if (o() != null) {
-            o().T(true);
+        setSupportActionBar(root.findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         root.findViewById(R.id.about_header).setOnClickListener(new ClickHandler(0, this));
         // Kinds 0 licences dialog, 1 source code, 2 issues, 3 licence URL.

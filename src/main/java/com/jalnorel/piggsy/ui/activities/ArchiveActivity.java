@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.jalnorel.piggsy.R;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class ArchiveActivity extends ThemedActivity implements ItemActionHandler {
     public final ArrayList<Expense> items = new ArrayList<>();
     // DispatchAdapter.onResult reloads on RESULT_OK.
-    public final ResultLauncher editLauncher = (ResultLauncher) m(new G_2(2), new DispatchAdapter(this));
+    public final ResultLauncher editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchAdapter(this));
     public HistoryAdapter adapter;
     public ActivityArchiveBinding binding;
     public ExpenseRepository repository;
@@ -48,9 +48,9 @@ public class ArchiveActivity extends ThemedActivity implements ItemActionHandler
         binding = new ActivityArchiveBinding(getLayoutInflater().inflate(R.layout.activity_archive, null, false));
         setContentView(binding.root);
         WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root, new InsetsPaddingListener(1));
-        w(binding.toolbar);
-        if (o() != null) {
-            o().T(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         repository = new ExpenseRepository(this);
         adapter = new HistoryAdapter(this, this, items);

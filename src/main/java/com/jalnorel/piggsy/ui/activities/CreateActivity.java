@@ -33,17 +33,18 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ScrollView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import edge.EdgeToEdgeHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.D_2;
-import com.google.android.material.datepicker.f_2;
-import com.google.android.material.datepicker.s_2;
-import com.google.android.material.datepicker.t_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
+import com.google.android.material.datepicker.UtcDates;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -71,7 +72,7 @@ public class CreateActivity extends ThemedActivity {
      * class is also given to the root view as its insets listener below.
      */
     public final ResultLauncher alarmPermissionLauncher =
-            (ResultLauncher) m(new G_2(2), new PermissionResultCallback(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this));
 
     public ActivityCreateBinding binding;
     public AlarmManager alarmManager;
@@ -161,9 +162,9 @@ public class CreateActivity extends ThemedActivity {
                                                                         imm.showSoftInput(binding.extraInput, InputMethodManager.SHOW_IMPLICIT);
 
                                                                         WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root, new PermissionResultCallback(this));
-                                                                        w(binding.toolbar);
-                                                                        if (o() != null) {
-                                                                            o().T(true);
+                                                                        setSupportActionBar(binding.toolbar);
+                                                                        if (getSupportActionBar() != null) {
+                                                                            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                                         }
                                                                         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                                                         repository = new ExpenseRepository(this);
@@ -324,16 +325,16 @@ public class CreateActivity extends ThemedActivity {
      * to the picker, while EditActivity adds one tagged 1.
      */
     public final void showDatePicker() {
-        com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
-        long nowUtc = com.google.android.material.datepicker.G_2.d().getTimeInMillis();
-        constraintsBuilder.e = new f_2(nowUtc);
-        s_2 builder = new s_2(new D_2());
-        builder.b = constraintsBuilder.a();
-        builder.d = "Select deadline date";
-        builder.c = 0;
-        t_2 picker = builder.a();
-        picker.r0.add(new ActivityHolder(this,0));
-        picker.Q(p(), null);
+        CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+        long nowUtc = UtcDates.getTodayCalendar().getTimeInMillis();
+        constraintsBuilder.validator = new DateValidatorPointForward(nowUtc);
+        MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder(new SingleDateSelector());
+        builder.calendarConstraints = constraintsBuilder.build();
+        builder.titleText = "Select deadline date";
+        builder.inputMode = 0;
+        MaterialDatePicker picker = builder.build();
+        picker.onPositiveButtonClickListeners.add(new ActivityHolder(this,0));
+        picker.show(getSupportFragmentManager(), null);
     }
 
     /**

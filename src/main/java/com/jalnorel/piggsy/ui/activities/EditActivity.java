@@ -33,17 +33,18 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ScrollView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import edge.EdgeToEdgeHelper;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.D_2;
-import com.google.android.material.datepicker.f_2;
-import com.google.android.material.datepicker.s_2;
-import com.google.android.material.datepicker.t_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.SingleDateSelector;
+import com.google.android.material.datepicker.UtcDates;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -74,7 +75,7 @@ public class EditActivity extends ThemedActivity {
      * also serves as the root view's insets listener.
      */
     public final ResultLauncher permissionLauncher =
-            (ResultLauncher) m(new G_2(2), new EditPermissionResultCallback(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditPermissionResultCallback(this));
 
     public ActivityEditBinding binding;
     public Expense expense;
@@ -145,9 +146,9 @@ public class EditActivity extends ThemedActivity {
 
                                                                 setContentView(binding.root);
                                                                 WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root, new EditPermissionResultCallback(this));
-                                                                w(binding.toolbar);
-                                                                if (o() != null) {
-                                                                    o().T(true);
+                                                                setSupportActionBar(binding.toolbar);
+                                                                if (getSupportActionBar() != null) {
+                                                                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                                 }
 
                                                                 String id = getIntent().getStringExtra("id");
@@ -305,16 +306,16 @@ public class EditActivity extends ThemedActivity {
      * Same picker setup as CreateActivity, except the ActivityHolder added is tagged 1.
      */
     public final void showDatePicker() {
-        com.google.android.material.datepicker.a_2 constraintsBuilder = new com.google.android.material.datepicker.a_2();
-        long nowUtc = com.google.android.material.datepicker.G_2.d().getTimeInMillis();
-        constraintsBuilder.e = new f_2(nowUtc);
-        s_2 builder = new s_2(new D_2());
-        builder.b = constraintsBuilder.a();
-        builder.d = "Select deadline date";
-        builder.c = 0;
-        t_2 picker = builder.a();
-        picker.r0.add(new ActivityHolder(this,1));
-        picker.Q(p(), null);
+        CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+        long nowUtc = UtcDates.getTodayCalendar().getTimeInMillis();
+        constraintsBuilder.validator = new DateValidatorPointForward(nowUtc);
+        MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder(new SingleDateSelector());
+        builder.calendarConstraints = constraintsBuilder.build();
+        builder.titleText = "Select deadline date";
+        builder.inputMode = 0;
+        MaterialDatePicker picker = builder.build();
+        picker.onPositiveButtonClickListeners.add(new ActivityHolder(this,1));
+        picker.show(getSupportFragmentManager(), null);
     }
 
     /**

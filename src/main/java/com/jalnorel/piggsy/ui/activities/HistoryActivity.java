@@ -65,9 +65,9 @@ public class HistoryActivity extends ThemedActivity implements View.OnTouchListe
         binding = new ActivityHistoryBinding(getLayoutInflater().inflate(R.layout.activity_history, null, false));
         setContentView(binding.root);
         WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root, new InsetsPaddingListener(2));
-        w(binding.toolbar);
-        if (o() != null) {
-            o().T(true);
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         repository = new ExpenseRepository(this);
         goal = repository.getExpense(getIntent().getStringExtra("id"));
@@ -100,7 +100,7 @@ public class HistoryActivity extends ThemedActivity implements View.OnTouchListe
                     return false;
                 }
                 row.setTranslationX(dx);
-                list.M();
+                list.invalidateItemDecorations();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -168,7 +168,7 @@ public class HistoryActivity extends ThemedActivity implements View.OnTouchListe
                 amountLayout.setError(getString(R.string.error_positive_amount));
                 return;
             }
-            String type = created ? t.type : withdraw.B ? TransactionType.WITHDRAW.label : TransactionType.DEPOSIT.label;
+            String type = created ? t.type : withdraw.checked ? TransactionType.WITHDRAW.label : TransactionType.DEPOSIT.label;
             new TransactionDatabase(this).updateTransaction(t.id, amount, type, noteInput.getText().toString().trim());
             items.clear();
             items.addAll(repository.getTransactions(goal.id));

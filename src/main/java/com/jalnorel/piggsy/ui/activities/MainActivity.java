@@ -24,7 +24,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.G_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.jalnorel.piggsy.R;
 
@@ -46,9 +46,9 @@ import java.util.Comparator;
  */
 public class MainActivity extends ThemedActivity implements ItemActionHandler {
     public final ArrayList<Expense> entries = new ArrayList<>();
-    public ResultLauncher createLauncher = (ResultLauncher) m(new G_2(2), new MainResultCallback(this, 0));
+    public ResultLauncher createLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this, 0));
     // Kind 1 handles an edit's result, including a delete chosen on the edit screen.
-    public final ResultLauncher editLauncher = (ResultLauncher) m(new G_2(2), new MainResultCallback(this, 1));
+    public final ResultLauncher editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this, 1));
     public HistoryAdapter adapter;
     public ActivityMainBinding binding;
     public ExpenseRepository repository;
@@ -61,7 +61,7 @@ public class MainActivity extends ThemedActivity implements ItemActionHandler {
         binding = new ActivityMainBinding(getLayoutInflater().inflate(R.layout.activity_main, null, false));
         setContentView(binding.coordinator);
         WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.coordinator, new InsetsPaddingListener(0));
-        w(binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         repository = new ExpenseRepository(this);
         adapter = new HistoryAdapter(this, this, entries);
         binding.entryList.setAdapter(adapter);

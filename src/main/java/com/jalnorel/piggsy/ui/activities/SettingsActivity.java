@@ -33,9 +33,9 @@ public class SettingsActivity extends ThemedActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
         setContentView(root);
         WindowInsetsHelper.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(3));
-        w(root.findViewById(R.id.toolbar));
-        if (o() != null) {
-            o().T(true);
+        setSupportActionBar(root.findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         fragment = new SettingsFragment(this);
     }
@@ -106,10 +106,10 @@ public class SettingsActivity extends ThemedActivity {
             String format = prefs.getString("date_format", "yyyy-MM-dd");
             for (CurrencyUnit unit : CurrencyUnit.ALL) {
                 if (unit.key.equals(format)) {
-                    dateFormatPreference.v(unit.sample);
+                    dateFormatPreference.setSummary(unit.sample);
                 }
             }
-            themePreference.v(prefs.getString("theme", "System"));
+            themePreference.setSummary(prefs.getString("theme", "System"));
         }
 
         public Activity getHostActivity() {

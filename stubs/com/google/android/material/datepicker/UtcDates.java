@@ -4,8 +4,8 @@ package com.google.android.material.datepicker;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-public class G_2 {
-    public static Calendar d() {
+public class UtcDates {
+    public static Calendar getTodayCalendar() {
         Calendar l = Calendar.getInstance();
         Calendar u = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         u.clear();

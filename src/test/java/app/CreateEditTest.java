@@ -82,8 +82,8 @@ public class CreateEditTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         CreateActivity c = create();
         currency(c.binding.currencyLayout, 1);
-        c.binding.extraInput.setText("Bike");
-        c.binding.titleInput.setText("100");
+        c.binding.titleInput.setText("Bike");
+        c.binding.currentInput.setText("100");
         c.binding.amountInput.setText("400");
         c.binding.noteInput.setText("spring");
         c.binding.dateInput.performClick();
@@ -100,9 +100,9 @@ public class CreateEditTest {
     public void createsGoalWithPickedDeadline() {
         prefs.edit().putString("date_format", "dd/MM/yyyy").commit();
         CreateActivity c = bike();
-        assertTrue(c.binding.extraInput.hasFocus());
+        assertTrue(c.binding.titleInput.hasFocus());
         assertEquals("EUR - Euro|EUR|€  |€  ", s(c.binding.currencyInput) + "|" + prefs.getString("currency", null) + "|"
-                + c.binding.amountLayout.getPrefixText() + "|" + c.binding.extraAmountLayout.getPrefixText());
+                + c.binding.currentLayout.getPrefixText() + "|" + c.binding.amountLayout.getPrefixText());
         assertEquals(String.format("%02d/%02d/%d true", DAY.getDayOfMonth(), DAY.getMonthValue(), DAY.getYear()),
                 s(c.binding.dateInput) + " " + c.binding.dateLayout.isEndIconVisible());
         done(c);
@@ -205,7 +205,7 @@ public class CreateEditTest {
             assertEquals("USD", create().currencyCode);
             prefs.edit().putString("currency", "JPY").commit();
             CreateActivity c = create();
-            assertEquals("JPY - Japanese Yen|¥  ", s(c.binding.currencyInput) + "|" + c.binding.amountLayout.getPrefixText());
+            assertEquals("JPY - Japanese Yen|¥  ", s(c.binding.currencyInput) + "|" + c.binding.currentLayout.getPrefixText());
         } finally {
             Locale.setDefault(before);
         }
@@ -217,17 +217,17 @@ public class CreateEditTest {
         String title = c.getString(R.string.error_title_required);
         c.binding.amountInput.setText("400");
         c.binding.button.performClick();
-        assertEquals(title, c.binding.extraLayout.getError());
-        c.binding.extraInput.setText("Bike");
+        assertEquals(title, c.binding.titleLayout.getError());
+        c.binding.titleInput.setText("Bike");
         c.binding.amountInput.setText("");
-        c.binding.titleInput.setText("x");
+        c.binding.currentInput.setText("x");
         c.binding.button.performClick();
         assertEquals("null|" + c.getString(R.string.error_amount_required) + "|Invalid amount",
-                c.binding.extraLayout.getError() + "|" + c.binding.extraAmountLayout.getError() + "|" + c.binding.amountLayout.getError());
+                c.binding.titleLayout.getError() + "|" + c.binding.amountLayout.getError() + "|" + c.binding.currentLayout.getError());
         c.binding.amountInput.setText("four");
-        c.binding.titleInput.setText("");
+        c.binding.currentInput.setText("");
         c.binding.button.performClick();
-        assertEquals("Invalid amount|null", c.binding.extraAmountLayout.getError() + "|" + c.binding.amountLayout.getError());
+        assertEquals("Invalid amount|null", c.binding.amountLayout.getError() + "|" + c.binding.currentLayout.getError());
         assertFalse(c.isFinishing());
         assertTrue(repo.getActiveExpenses().isEmpty());
         c.binding.amountInput.setText("400");

@@ -151,7 +151,7 @@ public class MainScreenTest {
     public void addOpensCreateAndReloadsOnlyOnOk() {
         launch().binding.addButton.performClick();
         CreateActivity c = follow(CreateActivity.class);
-        c.binding.extraInput.setText("Car");
+        c.binding.titleInput.setText("Car");
         c.binding.amountInput.setText("900");
         c.binding.button.performClick();
         shadowOf(main).receiveResult(req, Activity.RESULT_CANCELED, null);

@@ -35,9 +35,9 @@ public final class ClickListener2 implements View.OnClickListener {
             b.dateInput.setText("");
             b.dateLayout.setEndIconVisible(false);
         } else {
-            String name = title(b.extraInput, b.extraLayout);
-            Double target = amount(b.amountInput, b.extraAmountLayout, true);
-            Double start = amount(b.titleInput, b.amountLayout, false);
+            String name = title(b.titleInput, b.titleLayout);
+            Double target = amount(b.amountInput, b.amountLayout, true);
+            Double start = amount(b.currentInput, b.currentLayout, false);
             if (name == null || target == null || start == null) {
                 return;
             }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnorel.piggsy.R;
 import com.jalnorel.piggsy.ui.activities.ArchiveActivity;
 import com.jalnorel.piggsy.ui.activities.MainActivity;
 import model.Expense;
@@ -51,10 +52,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         MessageBar messageBar =
             MessageBar.make(
                 (CoordinatorLayout) archiveActivity.binding.root,
-                archiveActivity.getString(2131886373),
+                archiveActivity.getString(R.string.transaction_deleted),
                 0);
         messageBar.setAction(
-            archiveActivity.getString(2131886388),
+            archiveActivity.getString(R.string.undo),
             new ClickListener(0, archiveActivity, expense));
         messageBar.addCallback(new UndoAction(archiveActivity, expense, 2));
         messageBar.show();
@@ -77,10 +78,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         MessageBar messageBar2 =
             MessageBar.make(
                 (CoordinatorLayout) mainActivity.binding.coordinator,
-                mainActivity.getString(2131886373),
+                mainActivity.getString(R.string.transaction_deleted),
                 0);
         messageBar2.setAction(
-            mainActivity.getString(2131886388),
+            mainActivity.getString(R.string.undo),
             new UndoClickListener(mainActivity, expense, 0));
         messageBar2.addCallback(new UndoAction(mainActivity, expense, 1));
         messageBar2.show();

@@ -1,5 +1,6 @@
 package app.compat;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.os.Build;
@@ -7,6 +8,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowInsets;
 
 import androidx.appcompat.widget.TooltipCompat;
 
@@ -67,8 +69,8 @@ public final class DispatchAdapter
     ResultData resultInfo = (ResultData) result;
     ArchiveActivity archiveActivity = (ArchiveActivity) this.target;
     archiveActivity.getClass();
-    // -1 is Activity.RESULT_OK. Cancelled or other results leave the archive list as it is.
-    if (resultInfo.resultCode == -1) {
+    // Cancelled or other results leave the archive list as it is.
+    if (resultInfo.resultCode == Activity.RESULT_OK) {
       archiveActivity.reload();
     }
   }
@@ -77,7 +79,7 @@ public final class DispatchAdapter
     ContentBuilder contentBuilder;
     // Flag bit 0 asks for read permission on the content URI. On API 25+ that permission must be
     // granted before the URI is passed on, and a failure rejects the whole commit with false.
-    if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (i & 1) != 0) {
       try {
         ((InputContent) balancePresenter.value).requestPermission();
       } catch (Exception e) {
@@ -103,7 +105,7 @@ public final class DispatchAdapter
             new ClipData.Item(((InputContent) balancePresenter.value).getContentUri()));
     // API 31+ uses the platform-backed builder, while older levels fill the legacy builder's
     // fields directly. Both paths use source 2, so receivers see the same source either way.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       contentBuilder = new BalancePresenter(clipData, 2);
     } else {
       LegacyContentBuilder legacyContentBuilder = new LegacyContentBuilder();
@@ -141,12 +143,12 @@ public final class DispatchAdapter
     InsetsHolder insetsHolder = windowInsetsCompat.impl;
     Insets of =
         Insets.combine(
-            insetsHolder.getInsets(519),
-            insetsHolder.getInsets(64));
+            insetsHolder.getInsets(WindowInsets.Type.systemBars()),
+            insetsHolder.getInsets(WindowInsets.Type.tappableElement()));
     Insets of2 =
         Insets.combine(
-            insetsHolder.getInsetsIgnoringVisibility(519),
-            insetsHolder.getInsetsIgnoringVisibility(64));
+            insetsHolder.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()),
+            insetsHolder.getInsetsIgnoringVisibility(WindowInsets.Type.tappableElement()));
     // Subscribers are notified only when either combined value differs from the last one stored,
     // so repeated identical dispatches do nothing.
     if (!of.equals(insetsHost.lastPrimary) || !of2.equals(insetsHost.lastSecondary)) {

@@ -1,6 +1,7 @@
 package app.compat;
 
 import android.view.View;
+import android.view.WindowInsets;
 
 import endicon.EndIconListener;
 
@@ -32,27 +33,27 @@ public final class InsetsPaddingListener implements InsetsListener, EndIconListe
             case 0:
                 // Top padding is forced to 0, and left, right and bottom take the inset values.
                 // The view's previous padding is overwritten, not added to.
-                initialPadding = insets.impl.getInsets(519);
+                initialPadding = insets.impl.getInsets(WindowInsets.Type.systemBars());
                 v.setPadding(initialPadding.left, 0, initialPadding.right, initialPadding.bottom);
                 break;
 
             case 1:
-                initialPadding = insets.impl.getInsets(519);
+                initialPadding = insets.impl.getInsets(WindowInsets.Type.systemBars());
                 v.setPadding(initialPadding.left, 0, initialPadding.right, initialPadding.bottom);
                 break;
 
             case 2:
-                initialPadding = insets.impl.getInsets(519);
+                initialPadding = insets.impl.getInsets(WindowInsets.Type.systemBars());
                 v.setPadding(initialPadding.left, 0, initialPadding.right, initialPadding.bottom);
                 break;
 
             case 3:
-                initialPadding = insets.impl.getInsets(519);
+                initialPadding = insets.impl.getInsets(WindowInsets.Type.systemBars());
                 v.setPadding(initialPadding.left, 0, initialPadding.right, initialPadding.bottom);
                 break;
 
             default:
-                initialPadding = insets.impl.getInsets(519);
+                initialPadding = insets.impl.getInsets(WindowInsets.Type.systemBars());
                 v.setPadding(initialPadding.left, 0, initialPadding.right, initialPadding.bottom);
                 break;
         }

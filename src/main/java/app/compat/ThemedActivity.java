@@ -10,11 +10,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import appcompat.CompatActivity;
 import appcompat.DelegateContextListener;
 import appcompat.DelegateStateSaver;
 import appcompat.NightModeDelegate;
+import com.jalnorel.piggsy.R;
 import core.BalancePresenter;
 import dynamiccolor.DynamicColorSupport;
 import notifications.NotificationChannels;
@@ -47,12 +49,12 @@ public abstract class ThemedActivity extends CompatActivity {
     if (((SharedPreferences) this.settings.value).getBoolean("screen_privacy", false)) {
       // Setting and masking the same bit changes only that one window flag. It is applied only
       // when "screen_privacy" is on.
-      getWindow().setFlags(8192, 8192);
+      getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
     // Notification channels exist only from API 26. Creating the same channel again on each create
     // does not duplicate it.
-    if (Build.VERSION.SDK_INT >= 26) {
-      ((NotificationManager) getSystemService("notification"))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE))
           .createNotificationChannel(NotificationChannels.create());
     }
     BalancePresenter balancePresenter = this.settings;
@@ -70,7 +72,7 @@ public abstract class ThemedActivity extends CompatActivity {
     if (string.equals("Dark")) {
       NightModeDelegate.setDefaultNightMode(2);
     }
-    setTheme(2131952502);
+    setTheme(R.style.AppTheme);
     if (((SharedPreferences) this.settings.value).getBoolean("dynamic_colors", false)
         && DynamicColorSupport.isAvailable()) {
       // Dynamic colors are layered over the theme set just above, so setTheme must come first. The

@@ -288,13 +288,13 @@ public final class HistoryAdapter extends ItemAdapter {
                 // "-", and Created is unsigned. Any other value leaves the text and color as they
                 // were.
                 if (transaction.type.equals("Deposit")) {
-                    entryViewHolder.amountText.setTextColor(context.getResources().getColor(2131099697, itemView.getContext().getTheme()));
+                    entryViewHolder.amountText.setTextColor(context.getResources().getColor(R.color.color_deposit, itemView.getContext().getTheme()));
                     entryViewHolder.amountText.setText("+" + CurrencyFormatter.format(currencyCode, transaction.amount));
                 } else if (transaction.type.equals("Created")) {
-                    entryViewHolder.amountText.setTextColor(context.getResources().getColor(2131099699, itemView.getContext().getTheme()));
+                    entryViewHolder.amountText.setTextColor(context.getResources().getColor(R.color.color_created, itemView.getContext().getTheme()));
                     entryViewHolder.amountText.setText(CurrencyFormatter.format(currencyCode, transaction.amount));
                 } else if (transaction.type.equals("Withdraw")) {
-                    entryViewHolder.amountText.setTextColor(context.getResources().getColor(2131099703, itemView.getContext().getTheme()));
+                    entryViewHolder.amountText.setTextColor(context.getResources().getColor(R.color.color_withdraw, itemView.getContext().getTheme()));
                     entryViewHolder.amountText.setText("-" + CurrencyFormatter.format(currencyCode, transaction.amount));
                 }
                 if (balance != null) {
@@ -321,7 +321,7 @@ public final class HistoryAdapter extends ItemAdapter {
     public final ItemHolder createHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             case 0:
-                View inflate = LayoutInflater.from(this.activity).inflate(2131558537, viewGroup, false);
+                View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_goal, viewGroup, false);
                 GoalViewHolder goalViewHolder = new GoalViewHolder(inflate);
                 goalViewHolder.amountCard = inflate.findViewById(R.id.amount_card);
                 goalViewHolder.titleText = inflate.findViewById(R.id.goal_name);
@@ -342,7 +342,7 @@ public final class HistoryAdapter extends ItemAdapter {
                 goalViewHolder.deleteButton = inflate.findViewById(R.id.delete_button);
                 return goalViewHolder;
             default:
-                View inflate2 = LayoutInflater.from((HistoryActivity) this.activity).inflate(2131558538, viewGroup, false);
+                View inflate2 = LayoutInflater.from((HistoryActivity) this.activity).inflate(R.layout.item_history, viewGroup, false);
                 EntryViewHolder entryViewHolder = new EntryViewHolder(inflate2);
                 entryViewHolder.amountText = inflate2.findViewById(R.id.amount_text_view);
                 entryViewHolder.dateText = inflate2.findViewById(R.id.date_text_view);

@@ -10,7 +10,7 @@ import app.compat.FocusChangeListener;
 import app.compat.PermissionResultCallback;
 import app.compat.ThemedActivity;
 
-import views.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import insets.WindowInsetsHelper;
 
@@ -37,7 +37,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import edge.EdgeToEdgeHelper;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.CalendarConstraints;
@@ -85,69 +84,69 @@ public class CreateActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = getLayoutInflater();
         String currencyLabel = null;
-        View view = inflater.inflate(2131558431, null, false);
+        View view = inflater.inflate(R.layout.activity_create, null, false);
         // missingId always holds the id of the view about to be looked up. If a lookup returns
         // null, control falls out of the nesting and the exception names that view. Every listed
         // child must be present, or onCreate throws instead of returning.
-        int missingId = 2131361879;
-        if ((AppBarLayout) ViewBindingUtils.findChildViewById(view, 2131361879) != null) {
-            missingId = 2131361911;
-            MaterialButton button = (MaterialButton) ViewBindingUtils.findChildViewById(view, 2131361911);
+        int missingId = R.id.app_bar;
+        if (ViewBindings.findChildViewById(view, R.id.app_bar) != null) {
+            missingId = R.id.button_save;
+            MaterialButton button = ViewBindings.findChildViewById(view, R.id.button_save);
             if (button != null) {
-                missingId = 2131362005;
-                TextInputLayout currencyLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362005);
+                missingId = R.id.currency_layout;
+                TextInputLayout currencyLayout = ViewBindings.findChildViewById(view, R.id.currency_layout);
                 if (currencyLayout != null) {
-                    missingId = 2131362006;
-                    AutoCompleteTextView currencyInput = (AutoCompleteTextView) ViewBindingUtils.findChildViewById(view, 2131362006);
+                    missingId = R.id.currency_input;
+                    AutoCompleteTextView currencyInput = ViewBindings.findChildViewById(view, R.id.currency_input);
                     if (currencyInput != null) {
-                        missingId = 2131362007;
-                        TextInputLayout amountLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362007);
-                        if (amountLayout != null) {
-                            missingId = 2131362008;
-                            TextInputEditText titleInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362008);
-                            if (titleInput != null) {
-                                missingId = 2131362009;
-                                TextInputLayout dateLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362009);
+                        missingId = R.id.current_layout;
+                        TextInputLayout currentLayout = ViewBindings.findChildViewById(view, R.id.current_layout);
+                        if (currentLayout != null) {
+                            missingId = R.id.current_input;
+                            TextInputEditText currentInput = ViewBindings.findChildViewById(view, R.id.current_input);
+                            if (currentInput != null) {
+                                missingId = R.id.date_layout;
+                                TextInputLayout dateLayout = ViewBindings.findChildViewById(view, R.id.date_layout);
                                 if (dateLayout != null) {
-                                    missingId = 2131362010;
-                                    TextInputEditText dateInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362010);
+                                    missingId = R.id.date_input;
+                                    TextInputEditText dateInput = ViewBindings.findChildViewById(view, R.id.date_input);
                                     if (dateInput != null) {
-                                        missingId = 2131362011;
+                                        missingId = R.id.note_layout;
                                         // This child must exist, but it is not kept in the
                                         // binding.
-                                        if ((TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362011) != null) {
-                                            missingId = 2131362012;
-                                            TextInputEditText noteInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362012);
+                                        if (ViewBindings.findChildViewById(view, R.id.note_layout) != null) {
+                                            missingId = R.id.note_input;
+                                            TextInputEditText noteInput = ViewBindings.findChildViewById(view, R.id.note_input);
                                             if (noteInput != null) {
-                                                missingId = 2131362013;
-                                                TextInputLayout extraAmountLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362013);
-                                                if (extraAmountLayout != null) {
-                                                    missingId = 2131362014;
-                                                    TextInputEditText amountInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view,
-                                                            2131362014);
+                                                missingId = R.id.target_layout;
+                                                TextInputLayout amountLayout = ViewBindings.findChildViewById(view, R.id.target_layout);
+                                                if (amountLayout != null) {
+                                                    missingId = R.id.target_input;
+                                                    TextInputEditText amountInput = ViewBindings.findChildViewById(view,
+                                                            R.id.target_input);
                                                     if (amountInput != null) {
-                                                        missingId = 2131362015;
-                                                        TextInputLayout extraLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view,
-                                                                2131362015);
-                                                        if (extraLayout != null) {
-                                                            missingId = 2131362016;
-                                                            TextInputEditText extraInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view,
-                                                                    2131362016);
-                                                            if (extraInput != null) {
-                                                                missingId = 2131362267;
-                                                                ScrollView scrollView = (ScrollView) ViewBindingUtils.findChildViewById(view, 2131362267);
+                                                        missingId = R.id.title_layout;
+                                                        TextInputLayout titleLayout = ViewBindings.findChildViewById(view,
+                                                                R.id.title_layout);
+                                                        if (titleLayout != null) {
+                                                            missingId = R.id.title_input;
+                                                            TextInputEditText titleInput = ViewBindings.findChildViewById(view,
+                                                                    R.id.title_input);
+                                                            if (titleInput != null) {
+                                                                missingId = R.id.scroll_view;
+                                                                ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scroll_view);
                                                                 if (scrollView != null) {
-                                                                    missingId = 2131362372;
-                                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindingUtils.findChildViewById(view,
-                                                                            2131362372);
+                                                                    missingId = R.id.toolbar;
+                                                                    MaterialToolbar toolbar = ViewBindings.findChildViewById(view,
+                                                                            R.id.toolbar);
                                                                     if (toolbar != null) {
                                                                         // Reached only when all sixteen lookups succeed. The
                                                                         // cast requires the inflated root to be a
                                                                         // CoordinatorLayout.
                                                                         binding = new ActivityCreateBinding((CoordinatorLayout) view, button,
-                                                                                currencyLayout, currencyInput, amountLayout, titleInput, dateLayout,
-                                                                                dateInput, noteInput, extraAmountLayout, amountInput, extraLayout,
-                                                                                extraInput, scrollView, toolbar);
+                                                                                currencyLayout, currencyInput, currentLayout, currentInput, dateLayout,
+                                                                                dateInput, noteInput, amountLayout, amountInput, titleLayout,
+                                                                                titleInput, scrollView, toolbar);
 
                                                                         EdgeToEdgeHelper.enable(this);
 
@@ -157,9 +156,9 @@ public class CreateActivity extends ThemedActivity {
                                                                         // only acts on the view that holds input focus. With
                                                                         // SHOW_IMPLICIT, the system may still decline to
                                                                         // open the keyboard.
-                                                                        binding.extraInput.requestFocus();
+                                                                        binding.titleInput.requestFocus();
                                                                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                                                                        imm.showSoftInput(binding.extraInput, InputMethodManager.SHOW_IMPLICIT);
+                                                                        imm.showSoftInput(binding.titleInput, InputMethodManager.SHOW_IMPLICIT);
 
                                                                         WindowInsetsHelper.setOnApplyWindowInsetsListener(binding.root, new PermissionResultCallback(this));
                                                                         setSupportActionBar(binding.toolbar);
@@ -245,8 +244,8 @@ public class CreateActivity extends ThemedActivity {
                                                                         // One listener instance is shared by four inputs,
                                                                         // and it is tagged 0 here. EditActivity tags it 1.
                                                                         FocusChangeListener focusListener = new FocusChangeListener(0,this);
-                                                                        binding.extraInput.setOnFocusChangeListener(focusListener);
                                                                         binding.titleInput.setOnFocusChangeListener(focusListener);
+                                                                        binding.currentInput.setOnFocusChangeListener(focusListener);
                                                                         binding.amountInput.setOnFocusChangeListener(focusListener);
                                                                         binding.noteInput.setOnFocusChangeListener(focusListener);
 
@@ -344,7 +343,7 @@ public class CreateActivity extends ThemedActivity {
      */
     public final void updateCurrencyPrefix() {
         String symbol = CurrencyFormatter.getSymbol(currencyCode);
-        binding.amountLayout.setPrefixText(symbol + "  "); // Ensure a visible gap
-        binding.extraAmountLayout.setPrefixText(symbol + "  ");
+        binding.currentLayout.setPrefixText(symbol + "  "); // Ensure a visible gap
+        binding.amountLayout.setPrefixText(symbol + "  ");
     }
 }

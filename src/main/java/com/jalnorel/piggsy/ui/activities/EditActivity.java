@@ -10,7 +10,7 @@ import app.compat.EditPermissionResultCallback;
 import app.compat.FocusChangeListener;
 import app.compat.ThemedActivity;
 
-import views.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 import insets.WindowInsetsHelper;
 
@@ -37,7 +37,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import edge.EdgeToEdgeHelper;
 
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.CalendarConstraints;
@@ -88,51 +87,51 @@ public class EditActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = getLayoutInflater();
         String currencyLabel = null;
-        View view = inflater.inflate(2131558432, null, false);
+        View view = inflater.inflate(R.layout.activity_edit, null, false);
         // missingId tracks the view being looked up, so the exception after the nesting names the
         // first one absent. Every listed child must be present, or onCreate throws.
-        int missingId = 2131361879;
-        if ((AppBarLayout) ViewBindingUtils.findChildViewById(view, 2131361879) != null) {
-            missingId = 2131361911;
-            MaterialButton button = (MaterialButton) ViewBindingUtils.findChildViewById(view, 2131361911);
+        int missingId = R.id.app_bar;
+        if (ViewBindings.findChildViewById(view, R.id.app_bar) != null) {
+            missingId = R.id.button_save;
+            MaterialButton button = ViewBindings.findChildViewById(view, R.id.button_save);
             if (button != null) {
-                missingId = 2131362005;
-                TextInputLayout currencyLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362005);
+                missingId = R.id.currency_layout;
+                TextInputLayout currencyLayout = ViewBindings.findChildViewById(view, R.id.currency_layout);
                 if (currencyLayout != null) {
-                    missingId = 2131362006;
-                    AutoCompleteTextView currencyInput = (AutoCompleteTextView) ViewBindingUtils.findChildViewById(view, 2131362006);
+                    missingId = R.id.currency_input;
+                    AutoCompleteTextView currencyInput = ViewBindings.findChildViewById(view, R.id.currency_input);
                     if (currencyInput != null) {
-                        missingId = 2131362009;
-                        TextInputLayout dateLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362009);
+                        missingId = R.id.date_layout;
+                        TextInputLayout dateLayout = ViewBindings.findChildViewById(view, R.id.date_layout);
                         if (dateLayout != null) {
-                            missingId = 2131362010;
-                            TextInputEditText dateInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362010);
+                            missingId = R.id.date_input;
+                            TextInputEditText dateInput = ViewBindings.findChildViewById(view, R.id.date_input);
                             if (dateInput != null) {
-                                missingId = 2131362011;
+                                missingId = R.id.note_layout;
                                 // This child must exist, but it is not kept in the binding.
-                                if ((TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362011) != null) {
-                                    missingId = 2131362012;
-                                    TextInputEditText noteInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362012);
+                                if (ViewBindings.findChildViewById(view, R.id.note_layout) != null) {
+                                    missingId = R.id.note_input;
+                                    TextInputEditText noteInput = ViewBindings.findChildViewById(view, R.id.note_input);
                                     if (noteInput != null) {
-                                        missingId = 2131362013;
-                                        TextInputLayout amountLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362013);
+                                        missingId = R.id.target_layout;
+                                        TextInputLayout amountLayout = ViewBindings.findChildViewById(view, R.id.target_layout);
                                         if (amountLayout != null) {
-                                            missingId = 2131362014;
-                                            TextInputEditText amountInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view, 2131362014);
+                                            missingId = R.id.target_input;
+                                            TextInputEditText amountInput = ViewBindings.findChildViewById(view, R.id.target_input);
                                             if (amountInput != null) {
-                                                missingId = 2131362015;
-                                                TextInputLayout titleLayout = (TextInputLayout) ViewBindingUtils.findChildViewById(view, 2131362015);
+                                                missingId = R.id.title_layout;
+                                                TextInputLayout titleLayout = ViewBindings.findChildViewById(view, R.id.title_layout);
                                                 if (titleLayout != null) {
-                                                    missingId = 2131362016;
-                                                    TextInputEditText titleInput = (TextInputEditText) ViewBindingUtils.findChildViewById(view,
-                                                            2131362016);
+                                                    missingId = R.id.title_input;
+                                                    TextInputEditText titleInput = ViewBindings.findChildViewById(view,
+                                                            R.id.title_input);
                                                     if (titleInput != null) {
-                                                        missingId = 2131362267;
-                                                        ScrollView scrollView = (ScrollView) ViewBindingUtils.findChildViewById(view, 2131362267);
+                                                        missingId = R.id.scroll_view;
+                                                        ScrollView scrollView = ViewBindings.findChildViewById(view, R.id.scroll_view);
                                                         if (scrollView != null) {
-                                                            missingId = 2131362372;
-                                                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindingUtils.findChildViewById(view,
-                                                                    2131362372);
+                                                            missingId = R.id.toolbar;
+                                                            MaterialToolbar toolbar = ViewBindings.findChildViewById(view,
+                                                                    R.id.toolbar);
                                                             if (toolbar != null) {
                                                                 // Reached only when all fourteen lookups succeed.
                                                                 // Unlike CreateActivity, no view is focused and no

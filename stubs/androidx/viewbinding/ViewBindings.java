@@ -1,9 +1,9 @@
 // Stand-in for androidx.viewbinding.ViewBindings: finds a view by id under a root.
-package views;
+package androidx.viewbinding;
 
 import android.view.View;
 
-public final class ViewBindingUtils {
+public final class ViewBindings {
     public static <T extends View> T findChildViewById(View root, int id) {
         return root.findViewById(id);
     }

@@ -1,10 +1,10 @@
 // Stand-in for a Material insets dispatcher: forwards changed insets of a root to its subscribers.
 package insets;
 
+import android.graphics.Insets;
 import android.view.View;
 
 import app.compat.DispatchAdapter;
-import graphics.Insets;
 
 import java.util.ArrayList;
 

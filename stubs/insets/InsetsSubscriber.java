@@ -1,9 +1,8 @@
 // Stand-in for a Material insets listener: pads its view by the primary insets.
 package insets;
 
+import android.graphics.Insets;
 import android.view.View;
-
-import graphics.Insets;
 
 public final class InsetsSubscriber {
     private final View view;

@@ -1,9 +1,8 @@
 // Stand-in for androidx.core.view.WindowInsetsCompat.Impl: reads insets by framework type mask.
 package viewcompat;
 
+import android.graphics.Insets;
 import android.view.WindowInsets;
-
-import graphics.Insets;
 
 public final class InsetsHolder {
     final WindowInsets insets;
@@ -13,10 +12,10 @@ public final class InsetsHolder {
     }
 
     public Insets getInsets(int typeMask) {
-        return Insets.of(insets.getInsets(typeMask));
+        return insets.getInsets(typeMask);
     }
 
     public Insets getInsetsIgnoringVisibility(int typeMask) {
-        return Insets.of(insets.getInsetsIgnoringVisibility(typeMask));
+        return insets.getInsetsIgnoringVisibility(typeMask);
     }
 }

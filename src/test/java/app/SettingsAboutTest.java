@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.compat.PreferenceChangeListener;
 import app.history.ui.GoalViewHolder;
-import appcompat.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.jalnorel.piggsy.R;
 import com.jalnorel.piggsy.ui.activities.*;
 import data.ExpenseRepository;
@@ -106,7 +106,7 @@ public class SettingsAboutTest {
     @Test
     public void themeDarkThenLight() {
         PreferenceManager.getDefaultSharedPreferences(main.get()).edit().putString("theme", "Dark").commit();
-        NightModeDelegate.setDefaultNightMode(-1);
+        AppCompatDelegate.setDefaultNightMode(-1);
         Expense goal = new Expense();
         goal.deadline = System.currentTimeMillis() + 864000000L;
         new ExpenseRepository(main.get()).insert(goal);
@@ -134,10 +134,10 @@ public class SettingsAboutTest {
         SettingsActivity s = open(SettingsActivity.class, R.id.action_settings);
         choose(s, 3, 2);
         new PreferenceChangeListener(s.fragment, 3).onPreferenceChange("Sepia");
-        assertEquals(2, NightModeDelegate.getDefaultNightMode());
+        assertEquals(2, AppCompatDelegate.getDefaultNightMode());
         Activity next = newMain();
         assertEquals("Sepia", PreferenceManager.getDefaultSharedPreferences(next).getString("theme", null));
-        assertEquals(2, NightModeDelegate.getDefaultNightMode());
+        assertEquals(2, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Configuration.UI_MODE_NIGHT_YES, night(next));
     }
 

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.jalnorel.piggsy.ui.activities.ArchiveActivity;
 import model.Expense;
-import snackbar.MessageBar;
-import snackbar.TransientBar;
 
 /**
- * Kind 0 restores an expense into ArchiveActivity. Any other kind treats owner as a MessageBar and
+ * Kind 0 restores an expense into ArchiveActivity. Any other kind treats owner as a Snackbar and
  * data as the listener it wraps.
  */
 public final class ClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class ClickListener implements View.OnClickListener {
         ((RecyclerView) archiveActivity.binding.recyclerView).setVisibility(0);
         break;
       default:
-        TransientBar messageBar = (MessageBar) this.owner;
+        BaseTransientBottomBar messageBar = (Snackbar) this.owner;
         messageBar.getClass();
         ((View.OnClickListener) this.data).onClick(view);
         // The wrapped listener runs first, and only then is the bar dismissed with reason 1.

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.jalnorel.piggsy.R;
 import com.jalnorel.piggsy.ui.activities.ArchiveActivity;
 import com.jalnorel.piggsy.ui.activities.MainActivity;
 import model.Expense;
 import reminders.ReminderHelper;
-import snackbar.MessageBar;
 
 /**
  * Confirms deleting an expense. Type 0 expects an ArchiveActivity host and any other type expects
@@ -49,8 +49,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         recyclerView.setVisibility(i2);
         // The removal is already applied at this point. The bar's action puts the expense back,
         // and the callback added after it reacts to the bar closing.
-        MessageBar messageBar =
-            MessageBar.make(
+        Snackbar messageBar =
+            Snackbar.make(
                 (CoordinatorLayout) archiveActivity.binding.root,
                 archiveActivity.getString(R.string.transaction_deleted),
                 0);
@@ -75,8 +75,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
           i2 = 0;
         }
         recyclerView2.setVisibility(i2);
-        MessageBar messageBar2 =
-            MessageBar.make(
+        Snackbar messageBar2 =
+            Snackbar.make(
                 (CoordinatorLayout) mainActivity.binding.coordinator,
                 mainActivity.getString(R.string.transaction_deleted),
                 0);

@@ -3,6 +3,7 @@ package app.compat;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
+import android.graphics.Insets;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -10,6 +11,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.TooltipCompat;
 
 import com.jalnorel.piggsy.ui.activities.ArchiveActivity;
@@ -18,12 +21,9 @@ import db.Configuration;
 import db.OpenHelper;
 import db.OpenHelperFactory;
 import dbhelper.Callback;
-import graphics.Insets;
 import input.InputContent;
 import insets.InsetsHost;
 import insets.InsetsSubscriber;
-import result.ResultCallback;
-import result.ResultData;
 import sqlite.DatabaseOpenHelper;
 import textfield.TooltipHolder;
 import tooltip.TooltipCallback;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
  * pairing throws ClassCastException.
  */
 public final class DispatchAdapter
-    implements ResultCallback,
+    implements ActivityResultCallback,
         OpenHelperFactory,
         InsetsListener,
         TooltipCallback {
@@ -66,7 +66,7 @@ public final class DispatchAdapter
 
   @Override
   public void onResult(Object result) {
-    ResultData resultInfo = (ResultData) result;
+    ActivityResult resultInfo = (ActivityResult) result;
     ArchiveActivity archiveActivity = (ArchiveActivity) this.target;
     archiveActivity.getClass();
     // Cancelled or other results leave the archive list as it is.
@@ -142,11 +142,11 @@ public final class DispatchAdapter
     insetsHost.getClass();
     InsetsHolder insetsHolder = windowInsetsCompat.impl;
     Insets of =
-        Insets.combine(
+        Insets.max(
             insetsHolder.getInsets(WindowInsets.Type.systemBars()),
             insetsHolder.getInsets(WindowInsets.Type.tappableElement()));
     Insets of2 =
-        Insets.combine(
+        Insets.max(
             insetsHolder.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()),
             insetsHolder.getInsetsIgnoringVisibility(WindowInsets.Type.tappableElement()));
     // Subscribers are notified only when either combined value differs from the last one stored,

@@ -2,9 +2,10 @@ package app.compat;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.jalnorel.piggsy.ui.activities.EditActivity;
 
-import result.ResultCallback;
 import viewcompat.InsetsListener;
 import viewcompat.WindowInsetsCompat;
 
@@ -12,7 +13,7 @@ import viewcompat.WindowInsetsCompat;
  * Edit screen: opens the picker on return from the exact-alarm settings if now allowed, and pads
  * the root for the system bars.
  */
-public final class EditPermissionResultCallback implements ResultCallback, InsetsListener {
+public final class EditPermissionResultCallback implements ActivityResultCallback, InsetsListener {
     public final EditActivity activity;
 
     public EditPermissionResultCallback(EditActivity activity) {

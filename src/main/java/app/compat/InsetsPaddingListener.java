@@ -1,11 +1,10 @@
 package app.compat;
 
+import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
 import endicon.EndIconListener;
-
-import graphics.Insets;
 
 import motion.ListenerNotifier;
 import motion.Motion;

@@ -13,16 +13,16 @@ import com.jalnorel.piggsy.ui.activities.MainActivity;
 
 import model.Expense;
 
-import result.ResultCallback;
-import result.ResultData;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import snackbar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Handles results returned to MainActivity. Kind 0 reloads on success; any other kind handles an
  * in-place delete with undo.
  */
-public final class MainResultCallback implements ResultCallback {
+public final class MainResultCallback implements ActivityResultCallback {
     public final int kind;
     public final MainActivity activity;
 
@@ -33,7 +33,7 @@ public final class MainResultCallback implements ResultCallback {
 
     @Override
     public final void onResult(Object result) {
-        ResultData res = (ResultData) result;
+        ActivityResult res = (ActivityResult) result;
         switch (kind) {
             case 0:
                 // A cancelled or failed result leaves the list untouched.
@@ -62,7 +62,7 @@ public final class MainResultCallback implements ResultCallback {
                                 activity.entries.isEmpty() ? View.VISIBLE : View.GONE);
                             ((RecyclerView) activity.binding.entryList).setVisibility(
                                 !activity.entries.isEmpty() ? View.VISIBLE : View.GONE);
-                            MessageBar snackbar = MessageBar.make(((CoordinatorLayout) activity.binding.coordinator), activity.getString(R.string.transaction_deleted), 0);
+                            Snackbar snackbar = Snackbar.make(((CoordinatorLayout) activity.binding.coordinator), activity.getString(R.string.transaction_deleted), 0);
                             // Undo uses kind 1, which re-adds the entry in memory without a
                             // repository write.
                             snackbar.setAction(activity.getString(R.string.undo), new UndoClickListener(activity, entry, 1));

@@ -2,9 +2,10 @@ package app.compat;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.jalnorel.piggsy.ui.activities.CreateActivity;
 
-import result.ResultCallback;
 import viewcompat.InsetsListener;
 import viewcompat.WindowInsetsCompat;
 
@@ -12,7 +13,7 @@ import viewcompat.WindowInsetsCompat;
  * Create screen: opens the picker on return from the exact-alarm settings if now allowed, and pads
  * the root for the system bars.
  */
-public final class PermissionResultCallback implements ResultCallback, InsetsListener {
+public final class PermissionResultCallback implements ActivityResultCallback, InsetsListener {
     public final CreateActivity activity;
 
     public PermissionResultCallback(CreateActivity activity) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.ListPreference;
 
-import appcompat.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.jalnorel.piggsy.ui.activities.SettingsActivity;
 
@@ -64,13 +64,13 @@ public final class PreferenceChangeListener implements ChangeHandler {
                 // A value other than these three leaves the night mode unchanged but is still
                 // stored.
                 if (theme.equals("System")) {
-                    NightModeDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                 }
                 if (theme.equals("Light")) {
-                    NightModeDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                 }
                 if (theme.equals("Dark")) {
-                    NightModeDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 }
 
                 ((SharedPreferences) settings.preferences.sharedPreferences).edit().putString("theme", theme).apply();

@@ -12,10 +12,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import appcompat.CompatActivity;
-import appcompat.DelegateContextListener;
-import appcompat.DelegateStateSaver;
-import appcompat.NightModeDelegate;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.DelegateContextListener;
+import androidx.appcompat.app.DelegateStateSaver;
+
 import com.jalnorel.piggsy.R;
 import core.BalancePresenter;
 import dynamiccolor.DynamicColorSupport;
@@ -26,12 +27,12 @@ import savedstate.StateRegistry;
  * settings is created before super.onCreate, so it is non-null for the rest of onCreate and for
  * subclasses after it returns.
  */
-public abstract class ThemedActivity extends CompatActivity {
+public abstract class ThemedActivity extends AppCompatActivity {
   public BalancePresenter settings;
 
   public ThemedActivity() {
     StateRegistry.registerProvider("androidx:appcompat", new DelegateStateSaver(this));
-    addContextListener(new DelegateContextListener(this));
+    addOnContextAvailableListener(new DelegateContextListener(this));
   }
 
   @Override
@@ -64,13 +65,13 @@ public abstract class ThemedActivity extends CompatActivity {
     // "System" is the default when the preference is unset. A value matching none of the three
     // leaves the night mode unchanged.
     if (string.equals("System")) {
-      NightModeDelegate.setDefaultNightMode(-1);
+      AppCompatDelegate.setDefaultNightMode(-1);
     }
     if (string.equals("Light")) {
-      NightModeDelegate.setDefaultNightMode(1);
+      AppCompatDelegate.setDefaultNightMode(1);
     }
     if (string.equals("Dark")) {
-      NightModeDelegate.setDefaultNightMode(2);
+      AppCompatDelegate.setDefaultNightMode(2);
     }
     setTheme(R.style.AppTheme);
     if (((SharedPreferences) this.settings.value).getBoolean("dynamic_colors", false)

@@ -6,7 +6,7 @@ import model.Expense;
 
 import reminders.ReminderHelper;
 
-import snackbar.TransientBar;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 
 /**
  * Holds an activity, an entry and an int passed as duration.
@@ -25,7 +25,7 @@ public final class UndoAction {
 
     // The bar's dismiss callback: unless it closed through its undo action (event 1), the goal
     // is removed for good.
-    public void onDismissed(TransientBar bar, int event) {
+    public void onDismissed(BaseTransientBottomBar bar, int event) {
         if (event != 1) {
             ReminderHelper.cancelReminder(activity, entry);
             new ExpenseRepository(activity).delete(entry);

@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.jalnorel.piggsy.R;
@@ -27,8 +28,6 @@ import data.ExpenseRepository;
 import model.Expense;
 import model.HistoryAction;
 
-import result.ResultLauncher;
-
 import java.util.ArrayList;
 
 /**
@@ -37,7 +36,7 @@ import java.util.ArrayList;
 public class ArchiveActivity extends ThemedActivity implements ItemActionHandler {
     public final ArrayList<Expense> items = new ArrayList<>();
     // DispatchAdapter.onResult reloads on RESULT_OK.
-    public final ResultLauncher editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchAdapter(this));
+    public final ActivityResultLauncher editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DispatchAdapter(this));
     public HistoryAdapter adapter;
     public ActivityArchiveBinding binding;
     public ExpenseRepository repository;

@@ -49,7 +49,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.jalnorel.piggsy.R;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.Currency;
 import java.util.Locale;
@@ -70,7 +70,7 @@ public class CreateActivity extends ThemedActivity {
      * Created in a field initializer, so it already exists when onCreate runs. The same callback
      * class is also given to the root view as its insets listener below.
      */
-    public final ResultLauncher alarmPermissionLauncher =
+    public final ActivityResultLauncher alarmPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this));
 
     public ActivityCreateBinding binding;

@@ -49,7 +49,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.jalnorel.piggsy.R;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.Locale;
 
@@ -73,7 +73,7 @@ public class EditActivity extends ThemedActivity {
      * Created in a field initializer, so it exists before onCreate runs. The same callback class
      * also serves as the root view's insets listener.
      */
-    public final ResultLauncher permissionLauncher =
+    public final ActivityResultLauncher permissionLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EditPermissionResultCallback(this));
 
     public ActivityEditBinding binding;

@@ -24,6 +24,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.jalnorel.piggsy.R;
@@ -33,9 +34,7 @@ import data.ExpenseRepository;
 import model.Expense;
 import model.HistoryAction;
 
-import result.ResultLauncher;
-
-import snackbar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -46,9 +45,9 @@ import java.util.Comparator;
  */
 public class MainActivity extends ThemedActivity implements ItemActionHandler {
     public final ArrayList<Expense> entries = new ArrayList<>();
-    public ResultLauncher createLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this, 0));
+    public ActivityResultLauncher createLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this, 0));
     // Kind 1 handles an edit's result, including a delete chosen on the edit screen.
-    public final ResultLauncher editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this, 1));
+    public final ActivityResultLauncher editLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallback(this, 1));
     public HistoryAdapter adapter;
     public ActivityMainBinding binding;
     public ExpenseRepository repository;
@@ -120,7 +119,7 @@ public class MainActivity extends ThemedActivity implements ItemActionHandler {
                 repository.update(goal);
                 entries.remove(goal);
                 applyFilter(currentFilter);
-                MessageBar bar = MessageBar.make(binding.coordinator, getString(R.string.goal_archived), 0);
+                Snackbar bar = Snackbar.make(binding.coordinator, getString(R.string.goal_archived), 0);
                 bar.setAction(getString(R.string.undo), new UndoClickListener(this, goal, 2));
                 bar.show();
                 break;

@@ -1,13 +1,13 @@
 // Stand-in for androidx.activity.result.ActivityResult: a result code and its data.
-package result;
+package androidx.activity.result;
 
 import android.content.Intent;
 
-public final class ResultData {
+public final class ActivityResult {
     public final int resultCode;
     public final Intent data;
 
-    public ResultData(int resultCode, Intent data) {
+    public ActivityResult(int resultCode, Intent data) {
         this.resultCode = resultCode;
         this.data = data;
     }

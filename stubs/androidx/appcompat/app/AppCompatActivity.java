@@ -1,6 +1,7 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity: context listeners, result launchers, toolbar as action bar.
-package appcompat;
+package androidx.appcompat.app;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,24 +10,24 @@ import android.os.Bundle;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.google.android.material.appbar.MaterialToolbar;
-import result.ResultCallback;
-import result.ResultData;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.ArrayList;
 
-public class CompatActivity extends Activity {
+public class AppCompatActivity extends Activity {
     private final ArrayList<DelegateContextListener> contextListeners = new ArrayList<>();
-    private final ArrayList<ResultCallback> callbacks = new ArrayList<>();
+    private final ArrayList<ActivityResultCallback> callbacks = new ArrayList<>();
     boolean started;
 
-    public final void addContextListener(DelegateContextListener l) {
+    public final void addOnContextAvailableListener(DelegateContextListener l) {
         contextListeners.add(l);
     }
 
-    public final ResultLauncher registerForActivityResult(ActivityResultContracts.StartActivityForResult contract, ResultCallback cb) {
+    public final ActivityResultLauncher registerForActivityResult(ActivityResultContracts.StartActivityForResult contract, ActivityResultCallback cb) {
         callbacks.add(cb);
-        return new ResultLauncher(this, 0x4000 + callbacks.size() - 1);
+        return new ActivityResultLauncher(this, 0x4000 + callbacks.size() - 1);
     }
 
     @Override
@@ -39,7 +40,7 @@ public class CompatActivity extends Activity {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         Configuration c = new Configuration();
-        c.uiMode = NightModeDelegate.night();
+        c.uiMode = AppCompatDelegate.night();
         applyOverrideConfiguration(c);
     }
 
@@ -47,7 +48,7 @@ public class CompatActivity extends Activity {
     protected void onStart() {
         super.onStart();
         started = true;
-        if (NightModeDelegate.differs(this)) recreate();
+        if (AppCompatDelegate.differs(this)) recreate();
     }
 
     @Override
@@ -59,15 +60,15 @@ public class CompatActivity extends Activity {
     @Override
     protected void onActivityResult(int req, int res, Intent data) {
         int i = req - 0x4000;
-        if (i >= 0 && i < callbacks.size()) callbacks.get(i).onResult(new ResultData(res, data));
+        if (i >= 0 && i < callbacks.size()) callbacks.get(i).onResult(new ActivityResult(res, data));
     }
 
     public final void setSupportActionBar(MaterialToolbar t) {
         setActionBar(t);
     }
 
-    public final CompatActionBar getSupportActionBar() {
-        return getActionBar() == null ? null : new CompatActionBar(getActionBar());
+    public final ActionBar getSupportActionBar() {
+        return getActionBar();
     }
 
     public final Activity getSupportFragmentManager() {

@@ -1,5 +1,5 @@
 // Stand-in for AppCompatActivity's OnContextAvailableListener: applies the night mode before creation.
-package appcompat;
+package androidx.appcompat.app;
 
 import android.content.Context;
 
@@ -13,6 +13,6 @@ public final class DelegateContextListener {
     }
 
     public void onContextAvailable(Context c) {
-        NightModeDelegate.attach(activity);
+        AppCompatDelegate.attach(activity);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Material's BaseTransientBottomBar: closes once and tells its callbacks why.
-package snackbar;
+package com.google.android.material.snackbar;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +10,7 @@ import app.compat.UndoAction;
 
 import java.util.ArrayList;
 
-public abstract class TransientBar {
+public abstract class BaseTransientBottomBar {
     final ArrayList<UndoAction> callbacks = new ArrayList<>();
     final Handler handler = new Handler(Looper.getMainLooper());
     final Runnable timeout = () -> dispatchDismiss(2);

@@ -1,5 +1,5 @@
 // Stand-in for Material's Snackbar: a dark bar with a message and an action at the parent's bottom.
-package snackbar;
+package com.google.android.material.snackbar;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -13,14 +13,14 @@ import android.widget.TextView;
 import app.compat.ClickListener;
 import app.compat.UndoAction;
 
-public class MessageBar extends TransientBar {
-    private static MessageBar shown;
+public class Snackbar extends BaseTransientBottomBar {
+    private static Snackbar shown;
     private ViewGroup parent;
     private Button action;
     private int duration;
 
-    public static MessageBar make(View parent, CharSequence text, int duration) {
-        MessageBar b = new MessageBar();
+    public static Snackbar make(View parent, CharSequence text, int duration) {
+        Snackbar b = new Snackbar();
         Context c = parent.getContext();
         LinearLayout l = new LinearLayout(c);
         l.setGravity(Gravity.CENTER_VERTICAL);
@@ -39,14 +39,14 @@ public class MessageBar extends TransientBar {
         return b;
     }
 
-    public MessageBar setAction(CharSequence text, View.OnClickListener l) {
+    public Snackbar setAction(CharSequence text, View.OnClickListener l) {
         action.setText(text);
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(new ClickListener(1, this, l));
         return this;
     }
 
-    public MessageBar addCallback(UndoAction cb) {
+    public Snackbar addCallback(UndoAction cb) {
         callbacks.add(cb);
         return this;
     }

@@ -1,5 +1,5 @@
 // Stand-in for AppCompatActivity's SavedStateProvider: holds the activity, saves nothing.
-package appcompat;
+package androidx.appcompat.app;
 
 import app.compat.ThemedActivity;
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 6: the Archive screen: list, unarchive, delete with undo, edit with reload, history. */
+/** The Archive screen: list, unarchive, delete with undo, edit with reload, history. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveTest {
     ActivityController<MainActivity> mc;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 
-/** Issue 4: the Create and Edit screens, the deadline picker, the exact-alarm check and reminders. */
+/** The Create and Edit screens, the deadline picker, the exact-alarm check and reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateEditTest {
     static final LocalDate DAY = LocalDate.now().plusDays(30);

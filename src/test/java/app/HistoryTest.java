@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 5: the History screen with running balances, and editing a transaction by swipe. */
+/** The History screen with running balances, and editing a transaction by swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     static void save(String amount, boolean withdraw, String note) {

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** Issue 8: the first commit's library-side roles, called as their libraries call them. */
+/** The library-side roles, called as their libraries call them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRolesTest {
     final Context ctx = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 3: the main screen's jobs from the launched MainActivity, and the rules they rest on. */
+/** The main screen's actions from the launched MainActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final long PAST = 1579046400000L, DAY = 86400000L;

@@ -29,7 +29,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-/** Issue 7: the Settings and About screens, opened from Main's menu. */
+/** The Settings and About screens, opened from Main's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

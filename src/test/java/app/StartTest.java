@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 2: the launcher screen starts and shows the stored goals, or the empty view. */
+/** The launcher screen starts and shows the stored goals, or the empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test

@@ -33,8 +33,8 @@ public final class EditClickListener implements View.OnClickListener {
             b.dateInput.setText("");
             b.dateLayout.setEndIconVisible(false);
         } else {
-            String name = ClickListener2.title(b.titleInput, b.titleLayout);
-            Double target = ClickListener2.amount(b.amountInput, b.amountLayout, true);
+            String name = CreateClickListener.title(b.titleInput, b.titleLayout);
+            Double target = CreateClickListener.amount(b.amountInput, b.amountLayout, true);
             if (name == null || target == null) {
                 return;
             }

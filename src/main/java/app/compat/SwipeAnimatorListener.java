@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.jalnorel.piggsy.ui.activities.HistoryActivity;
 
 /**
@@ -29,8 +27,8 @@ public final class SwipeAnimatorListener extends AnimatorListenerAdapter {
         itemView.setTranslationX(0);
         // The binding may be null here. The flag is still cleared so a later swipe can start.
         if (activity.binding != null) {
-            ((RecyclerView) activity.binding.transactionList).removeItemDecoration(holder);
-            ((RecyclerView) activity.binding.transactionList).invalidateItemDecorations();
+            activity.binding.transactionList.removeItemDecoration(holder);
+            activity.binding.transactionList.invalidateItemDecorations();
         }
         activity.swipeInProgress = false;
     }

@@ -4,7 +4,7 @@ import databinding.ActivityCreateBinding;
 
 import app.compat.ActivityHolder;
 import app.compat.AlarmPermissionListener;
-import app.compat.ClickListener2;
+import app.compat.CreateClickListener;
 import app.compat.DropdownItemClickListener;
 import app.compat.FocusChangeListener;
 import app.compat.PermissionResultCallback;
@@ -235,11 +235,11 @@ public class CreateActivity extends ThemedActivity {
                                                                         // chosen on a new entry.
                                                                         binding.dateLayout.setEndIconVisible(false);
 
-                                                                        // ClickListener2 serves three views here, told apart
+                                                                        // CreateClickListener serves three views here, told apart
                                                                         // only by its int argument: 1 for the date field, 2
                                                                         // for the end icon, 0 for the button.
-                                                                        binding.dateInput.setOnClickListener(new ClickListener2(this,1));
-                                                                        binding.dateLayout.setEndIconOnClickListener(new ClickListener2(this,2));
+                                                                        binding.dateInput.setOnClickListener(new CreateClickListener(this,1));
+                                                                        binding.dateLayout.setEndIconOnClickListener(new CreateClickListener(this,2));
 
                                                                         // One listener instance is shared by four inputs,
                                                                         // and it is tagged 0 here. EditActivity tags it 1.
@@ -249,7 +249,7 @@ public class CreateActivity extends ThemedActivity {
                                                                         binding.amountInput.setOnFocusChangeListener(focusListener);
                                                                         binding.noteInput.setOnFocusChangeListener(focusListener);
 
-                                                                        binding.button.setOnClickListener(new ClickListener2(this,0));
+                                                                        binding.button.setOnClickListener(new CreateClickListener(this,0));
                                                                         return;
                                                                     }
                                                                 }

@@ -15,11 +15,11 @@ import reminders.ReminderHelper;
 /**
  * Create screen clicks: kind 0 saves, 1 opens the deadline picker, 2 clears the deadline.
  */
-public final class ClickListener2 implements View.OnClickListener {
+public final class CreateClickListener implements View.OnClickListener {
     public final CreateActivity activity;
     public final int kind;
 
-    public ClickListener2(CreateActivity activity, int kind) {
+    public CreateClickListener(CreateActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

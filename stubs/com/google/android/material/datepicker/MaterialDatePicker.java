@@ -12,7 +12,6 @@ import java.util.TimeZone;
 
 public class MaterialDatePicker {
     public final LinkedHashSet<ActivityHolder> onPositiveButtonClickListeners = new LinkedHashSet<>();
-    public DatePickerDialog dialog;
     private final Builder b;
 
     MaterialDatePicker(Builder b) {
@@ -23,7 +22,7 @@ public class MaterialDatePicker {
         SingleDateSelector s = b.selector;
         Calendar c = UtcDates.getTodayCalendar();
         if (s.selection != null) c.setTimeInMillis(s.selection);
-        dialog = new DatePickerDialog(manager, (v, y, m, d) -> {
+        DatePickerDialog dialog = new DatePickerDialog(manager, (v, y, m, d) -> {
             Calendar u = UtcDates.getTodayCalendar();
             u.set(y, m, d);
             s.selection = u.getTimeInMillis();
